@@ -123,13 +123,13 @@ public class ProjectBuilder {
 					instruments.remove(0);
 					channel.getMappingModel()
 					    .setTimbreSelection( channelInstrument );
-					
-					// Once every instrument is taken, the remaining channels keep their current
-					// timbre.
-					if (instruments.size() < 1)
-					{
-						return;
-					}
+				}
+				
+				// Once every instrument is taken, the remaining channels keep their current
+				// timbre.
+				if (instruments.size() < 1)
+				{
+					return;
 				}
 			}
 		}

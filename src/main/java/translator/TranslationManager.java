@@ -131,8 +131,9 @@ public class TranslationManager {
 				messageText = failureText;
 			}
 
-			// The status text is always set, but the project is announced only on success.
-			setOutput(UI, project, success, messageText);
+			// The status text is always set, but the project is announced only after a successful
+			// import.
+			setOutput(UI, project, success && is_import, messageText);
 		}
 
 		return success;

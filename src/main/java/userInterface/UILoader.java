@@ -17,6 +17,11 @@ public class UILoader
 	AbstractSandboxUI.Message message = null;
 	String args [];
 	
+	public static void main(String[] args)
+	{
+		new UILoader().load(args);
+	}
+	
 	public void load(String args[])
 	{
 		this.args = args;

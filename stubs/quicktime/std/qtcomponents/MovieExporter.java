@@ -1,0 +1,11 @@
+// Stand-in for the QuickTime media framework, which no registry serves and which this machine
+// does not have: a plain stand-in that lets the exporters run. A session opens, but no movie can
+// be read, so a movie export reports failure.
+package quicktime.std.qtcomponents;
+
+import quicktime.QTException;
+
+public class MovieExporter {
+	public MovieExporter(int type) throws QTException {
+	}
+}

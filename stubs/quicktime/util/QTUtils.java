@@ -1,0 +1,15 @@
+// Stand-in for the QuickTime media framework, which no registry serves and which this machine
+// does not have: a plain stand-in that lets the exporters run. A session opens, but no movie can
+// be read, so a movie export reports failure.
+package quicktime.util;
+
+public class QTUtils {
+	/** The four characters of a type name packed into an int, the first in the highest byte. */
+	public static int toOSType(String name) {
+		int type = 0;
+		for (int i = 0; i < 4; i++) {
+			type = (type << 8) | (name.charAt(i) & 0xFF);
+		}
+		return type;
+	}
+}
