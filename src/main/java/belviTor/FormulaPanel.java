@@ -19,7 +19,6 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.table.TableColumnModel;
 
 public class FormulaPanel extends JPanel implements Runnable{
 
@@ -303,7 +302,7 @@ public class FormulaPanel extends JPanel implements Runnable{
 		
 		// The table needs one column for x plus one per formula.
 		while (table.getColumnCount() < (formulae.size()+1)) {
-			table.addColumn();
+			changeColumns(TableRowColumnHandler.Commands.ADD_COLUMN);
 		}
 		updateTableColumn(formulae.size() - 1);
 		parentPanel.validate();
@@ -338,9 +337,10 @@ public class FormulaPanel extends JPanel implements Runnable{
 		// Later formulas moved up one place, so their letters are reassigned from here.
 		updateLabels(index);
 
-		// Column 0 holds the x axis, so the formula's column is one further.
-		TableColumnModel model = table.getColumnModel();
-		model.removeColumn(model.getColumn(index + 1));
+		// Column 0 holds the x axis, so the formula's column is one further. Its channel is
+		// removed from the graph.
+		table.setColumnSelectionInterval(index + 1, index + 1);
+		changeColumns(TableRowColumnHandler.Commands.DELETE_COLUMN);
 		
 		if (formulae.size() < letters.length) {
 			addFormulaButton.setEnabled(true);
@@ -392,7 +392,7 @@ public class FormulaPanel extends JPanel implements Runnable{
 			table.deleteRows();
 		} else if (rows > old_row_count) {
 			if (table.getColumnCount() == 0) {
-				table.addColumn();
+				changeColumns(TableRowColumnHandler.Commands.ADD_COLUMN);
 			}
 			table.addRows(rows - old_row_count);
 		}
@@ -450,7 +450,7 @@ public class FormulaPanel extends JPanel implements Runnable{
 		Formula formula = formulae.get(column);
 		// Makes sure column + 1 exists, since column 0 holds x.
 		while ((table.getColumnCount() - 1) < formulae.size()) {
-			table.addColumn();
+			changeColumns(TableRowColumnHandler.Commands.ADD_COLUMN);
 		}
 		
 		for (int row = start; row < end; row++) {
@@ -534,6 +534,14 @@ public class FormulaPanel extends JPanel implements Runnable{
 		// Cleared so a later run cannot act on a column or formula left over from this one.
 		runColumn = -1;
 		runFormula = null;
+	}
+
+	/**
+	 * Column changes go through the data tab's handler, as its buttons do, so they are announced
+	 * to the handler's listeners.
+	 */
+	private void changeColumns(TableRowColumnHandler.Commands command) {
+		tableHandler.actionPerformed(new ActionEvent(this, 0, command.name()));
 	}
 
 	public void setTableHandler(TableRowColumnHandler tableHandler) {

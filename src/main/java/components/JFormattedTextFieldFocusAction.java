@@ -3,6 +3,7 @@ package components;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.Format;
+import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
 
@@ -54,7 +55,15 @@ public class JFormattedTextFieldFocusAction extends JFormattedTextField
 		fireActionPerformed();
 	}// end focusGained()
 
+	/**
+	 * The typed text is committed first, so listeners read the new value.
+	 */
 	public void focusLost(FocusEvent event) {
+		try {
+			commitEdit();
+		} catch (ParseException e) {
+			// text that does not parse is not fired
+		}
 		fireActionPerformed();
 	}// end focusLost()
 	
