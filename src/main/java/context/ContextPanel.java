@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.Scrollable;
@@ -23,8 +24,8 @@ import model.ContextModel;
 
 /**
  * Vertical stack of context rows. Every time row comes before every data row: indices below
- * time_context_count are time rows, and the rest are data rows. removeContextAt drops the same
- * index from the graph, so row order is expected to follow the graph's context order.
+ * time_context_count are time rows, and the rest are data rows. Each row keeps its ContextModel,
+ * which removeContextAt drops from the graph.
  */
 public class ContextPanel extends JPanel implements Scrollable, ChangeListener, ComponentListener  {
 
@@ -58,6 +59,7 @@ public class ContextPanel extends JPanel implements Scrollable, ChangeListener, 
 		
 		timeContext.loadButton(removeButton);
 		
+		timeContext.putClientProperty(ContextModel.class, model);
 		TimeContextHandler handler = new TimeContextHandler(model,timeContext);
 		timeContext.addActionListener(handler);
 		// Inserting at time_context_count keeps every time row ahead of every data row.
@@ -80,6 +82,7 @@ public class ContextPanel extends JPanel implements Scrollable, ChangeListener, 
 		JButton removeButton = createRemoveButton();
 		dataContext.loadButton(removeButton);
 		
+		dataContext.putClientProperty(ContextModel.class, model);
 		DataContextHandler handler = new DataContextHandler(model,dataContext);
 		dataContext.addActionListener(handler);
 		add(dataContext, getComponentCount());
@@ -95,8 +98,14 @@ public class ContextPanel extends JPanel implements Scrollable, ChangeListener, 
 	
 	public void removeContextAt(int index){
 		if ( index >= 0 && index < getComponentCount() ) {
+			// Rows and the graph's contexts are in different orders, so the row's own model is removed.
+			Object model = ((JComponent) getComponent(index)).getClientProperty(ContextModel.class);
 			remove(index);
-			graph.removeContextAt(index);
+			for (int i = 0; i < graph.getContextCount(); i++) {
+				if (graph.getContextAt(i) == model) {
+					graph.removeContextAt(i);
+				}
+			}
 			// Only time rows sit below time_context_count, so removing one moves the boundary down
 			// by one.
 			if ( index < time_context_count){

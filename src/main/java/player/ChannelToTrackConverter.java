@@ -118,8 +118,10 @@ public class ChannelToTrackConverter
 				// range of 0 to 10 gives 0.5. If every point is equal, the divisor is zero and the
 				// ratio is not finite. If setPan throws, the volume change for this point is
 				// skipped as well, but the note is still added.
-				panManager.setPan(i, point_ratio);
-				volumeManager.setVolume(i, point_ratio);
+				// The interpreters place a change at point_number*50 ticks, so the note's own
+				// position is passed in those steps.
+				panManager.setPan(current_position / 50, point_ratio);
+				volumeManager.setVolume(current_position / 50, point_ratio);
 			}
 			catch (DataFormatException e)
 			{
