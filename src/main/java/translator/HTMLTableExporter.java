@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Vector;
 
-import model.AuditoryGraphProject;
-
 /**
  * Exporter that writes the project's data array as a single HTML table.
  */
@@ -22,10 +20,6 @@ public class HTMLTableExporter extends AbstractExporter
 		htm
 	}
 	
-	
-	// Variables
-	private String filename = null;
-	private AuditoryGraphProject project = null;
 	
 	// Functions
 	

@@ -55,9 +55,10 @@ public class FileUtilities {
 			Method method = Class.forName(invocation.getClassName()).getMethod(invocation.getMethodName(),
 				new Class[]{InvokeParameters.class});
 			
-			method.invoke(null, invocation);
-			// Set only if the target returns without throwing.
+			// Set before the call, so a target that reports its own result keeps it; a target that
+			// throws leaves it false.
 			invocation.setSuccess(true);
+			method.invoke(null, invocation);
 		}
 		catch(Exception e)
 		{
