@@ -1,0 +1,87 @@
+package sylaVik;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.Gui.answerFileDialog;
+import static testsupport.Gui.onEdt;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.jfree.data.xy.XYDataset;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import model.AuditoryGraph;
+import model.AuditoryGraphProject;
+import model.GraphFactory;
+import testsupport.Gui;
+
+/** Imports and exports of the File menu, the Table menu and the Graph tab. */
+public class FileAndTableMenuTest extends MainWindow {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void importCsvThenExportCsvAndMidiKeepTheWindowsProjectConnected() throws Exception {
+		File csv = folder.newFile("in.csv");
+		Files.write(csv.toPath(), "1,10,3\n2,20,5\n3,15,9\n4,30,2\n".getBytes());
+		answerFileDialog(csv);
+		click(menuItem("File", "Import CSV"));
+		AuditoryGraphProject imported = ui.getProject();
+		assertEquals(3, imported.getGraphAt(0).getChannelCount());
+		assertEquals(15.0, value(imported, 2, 1), 0);
+		assertEquals("Status: CSV import successful", status());
+
+		File out = new File(folder.getRoot(), "out.csv");
+		answerFileDialog(out);
+		click(menuItem("File", "Export CSV"));
+		assertEquals("1.0,10.0,3.0\n2.0,20.0,5.0\n3.0,15.0,9.0\n4.0,30.0,2.0\n",
+				new String(Files.readAllBytes(out.toPath())));
+
+		File midi = new File(folder.getRoot(), "out.midi");
+		answerFileDialog(midi);
+		click(menuItem("File", "Export MIDI"));
+		List<List<Integer>> notes = Gui.notes(midi);
+		assertEquals(4, notes.get(0).size());
+		assertEquals(4, notes.get(1).size());
+
+		// After the exports the window still works on its own, connected project.
+		onEdt(() -> table().setValueAt(99.0, 0, 1));
+		assertEquals(99.0, graphTab().getYValue(0, 0), 0);
+	}
+
+	@Test
+	public void graphTabChartsEveryValueChannelAgainstTheXChannel() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		XYDataset chart = graphTab();
+		assertEquals(1, chart.getSeriesCount());
+		assertEquals(3, chart.getItemCount(0));
+		assertEquals(2.0, chart.getXValue(0, 1), 0);
+		assertEquals(10.0, chart.getYValue(0, 1), 0);
+
+		click(menuItem("Table", "Add Column"));
+		assertEquals(2, graphTab().getSeriesCount());
+	}
+
+	@Test
+	public void tableMenuAddsAndDeletesRowsAndColumns() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		click(menuItem("Table", "Add Row"));
+		click(menuItem("Table", "Add Column"));
+		AuditoryGraph g = ui.getProject().getGraphAt(0);
+		assertEquals(4, g.getRowCount());
+		assertEquals(3, g.getColumnCount());
+
+		onEdt(() -> table().changeSelection(0, 0, false, false));
+		click(menuItem("Table", "Delete Row"));
+		onEdt(() -> table().changeSelection(0, 0, false, false));
+		click(menuItem("Table", "Delete Column"));
+		g = ui.getProject().getGraphAt(0);
+		assertEquals(3, g.getRowCount());
+		assertEquals(2, g.getColumnCount());
+		assertEquals(10.0, value(ui.getProject(), 0, 0), 0);
+	}
+}

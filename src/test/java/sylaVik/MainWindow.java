@@ -1,0 +1,68 @@
+package sylaVik;
+
+import static testsupport.Gui.button;
+import static testsupport.Gui.find;
+import static testsupport.Gui.onEdt;
+
+import java.io.File;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JTabbedPane;
+
+import org.jfree.data.xy.XYDataset;
+import org.junit.BeforeClass;
+
+import belviTor.FrequencyTable;
+import model.AuditoryGraphProject;
+import model.GraphFactory;
+import visualGraph.GraphPanel;
+
+/** Starts the main window as UIFactory builds it, and reaches its parts as a user would. */
+public abstract class MainWindow {
+
+	static SylaVik ui;
+
+	@BeforeClass
+	public static void start() {
+		ui = new SylaVik();
+		ui.initialize();
+		ui.getFrame().setVisible(true);
+	}
+
+	static AbstractButton menuItem(String menu, String item) {
+		JMenu m = find(ui.getFrame().getJMenuBar(), JMenu.class, j -> menu.equals(j.getText()));
+		return button(m, item);
+	}
+
+	static void click(AbstractButton b) {
+		onEdt(b::doClick);
+	}
+
+	static void newProject(GraphFactory.GraphTypes type) {
+		click(menuItem("File", type.name()));
+	}
+
+	static ProjectPanel projectTab() {
+		return find(ui.getFrame(), ProjectPanel.class, p -> true);
+	}
+
+	static FrequencyTable table() {
+		return find(ui.getFrame(), FrequencyTable.class, t -> true);
+	}
+
+	static XYDataset graphTab() {
+		JTabbedPane tabs = find(ui.getFrame(), JTabbedPane.class, t -> true);
+		return ((GraphPanel) tabs.getComponentAt(tabs.indexOfTab("Graph"))).getPlot().getDataset();
+	}
+
+	static String status() {
+		return find(ui.getFrame(), JLabel.class, l -> l.getText().startsWith("Status:")).getText();
+	}
+
+	static double value(AuditoryGraphProject p, int row, int column) {
+		return p.getGraphAt(0).getChannelAt(column).getPointAt(row).getDoubleValue();
+	}
+
+}

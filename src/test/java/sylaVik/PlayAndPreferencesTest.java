@@ -1,0 +1,79 @@
+package sylaVik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Gui.button;
+import static testsupport.Gui.find;
+import static testsupport.Gui.onEdt;
+import static testsupport.Gui.waitUntil;
+
+import javax.swing.AbstractButton;
+import javax.swing.JSlider;
+import javax.swing.ToolTipManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import model.GraphFactory;
+import testsupport.Gui;
+import userInterface.AboutDialog;
+
+/** Play controls, Preferences and Help of the main window. */
+public class PlayAndPreferencesTest extends MainWindow {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void playControlsOfToolbarAndMenuStayInStep() throws Exception {
+		newProject(GraphFactory.GraphTypes.NewGraph);
+		PlayToolBar bar = find(ui.getFrame(), PlayToolBar.class, b -> true);
+		JSlider slider = bar.getSlider();
+
+		click(button(bar, "Play"));
+		waitUntil(() -> slider.getMaximum() > 0 && slider.getValue() > 0);
+
+		click(button(bar, "Pause"));
+		assertTrue(menuItem("Play", "Pause").isSelected());
+		int paused = slider.getValue();
+		Thread.sleep(400);
+		assertEquals(paused, slider.getValue());
+
+		// Moving the slider seeks; playing on from there moves it on.
+		int seek = slider.getMaximum() * 3 / 4;
+		onEdt(() -> slider.setValue(seek));
+		click(menuItem("Play", "Pause"));
+		assertFalse(button(bar, "Pause").isSelected());
+		waitUntil(() -> slider.getValue() > seek);
+
+		click(menuItem("Play", "Loop"));
+		assertTrue(button(bar, "Loop").isSelected());
+		click(button(bar, "Loop"));
+		assertFalse(menuItem("Play", "Loop").isSelected());
+
+		click(button(bar, "Hold"));
+		assertTrue(menuItem("Play", "Hold").isSelected());
+		click(menuItem("Play", "Hold"));
+		assertFalse(button(bar, "Hold").isSelected());
+
+		click(menuItem("Play", "Stop"));
+		waitUntil(() -> slider.getValue() == 0);
+	}
+
+	@Test
+	public void enableToolTipsTurnsToolTipsOffAndOn() {
+		AbstractButton toolTips = menuItem("Preferences", "Enable Tool Tips");
+		click(toolTips);
+		assertFalse(ToolTipManager.sharedInstance().isEnabled());
+		click(toolTips);
+		assertTrue(ToolTipManager.sharedInstance().isEnabled());
+	}
+
+	@Test
+	public void helpAboutOpensTheAboutDialog() {
+		click(menuItem("Help", "About"));
+		Gui.frame(AboutDialog.class, null);
+	}
+}
