@@ -4,7 +4,7 @@ import static testsupport.Gui.button;
 import static testsupport.Gui.find;
 import static testsupport.Gui.onEdt;
 
-import java.io.File;
+import java.awt.Component;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -22,7 +22,7 @@ import visualGraph.GraphPanel;
 /** Starts the main window as UIFactory builds it, and reaches its parts as a user would. */
 public abstract class MainWindow {
 
-	static SylaVik ui;
+	public static SylaVik ui;
 
 	@BeforeClass
 	public static void start() {
@@ -31,37 +31,42 @@ public abstract class MainWindow {
 		ui.getFrame().setVisible(true);
 	}
 
-	static AbstractButton menuItem(String menu, String item) {
+	public static AbstractButton menuItem(String menu, String item) {
 		JMenu m = find(ui.getFrame().getJMenuBar(), JMenu.class, j -> menu.equals(j.getText()));
 		return button(m, item);
 	}
 
-	static void click(AbstractButton b) {
+	public static void click(AbstractButton b) {
 		onEdt(b::doClick);
 	}
 
-	static void newProject(GraphFactory.GraphTypes type) {
+	public static void newProject(GraphFactory.GraphTypes type) {
 		click(menuItem("File", type.name()));
 	}
 
-	static ProjectPanel projectTab() {
+	public static ProjectPanel projectTab() {
 		return find(ui.getFrame(), ProjectPanel.class, p -> true);
 	}
 
-	static FrequencyTable table() {
+	public static FrequencyTable table() {
 		return find(ui.getFrame(), FrequencyTable.class, t -> true);
 	}
 
-	static XYDataset graphTab() {
+	/** The component shown by the main window's tab of that title. */
+	public static Component tab(String title) {
 		JTabbedPane tabs = find(ui.getFrame(), JTabbedPane.class, t -> true);
-		return ((GraphPanel) tabs.getComponentAt(tabs.indexOfTab("Graph"))).getPlot().getDataset();
+		return tabs.getComponentAt(tabs.indexOfTab(title));
 	}
 
-	static String status() {
+	public static XYDataset graphTab() {
+		return ((GraphPanel) tab("Graph")).getPlot().getDataset();
+	}
+
+	public static String status() {
 		return find(ui.getFrame(), JLabel.class, l -> l.getText().startsWith("Status:")).getText();
 	}
 
-	static double value(AuditoryGraphProject p, int row, int column) {
+	public static double value(AuditoryGraphProject p, int row, int column) {
 		return p.getGraphAt(0).getChannelAt(column).getPointAt(row).getDoubleValue();
 	}
 

@@ -79,9 +79,10 @@ public class Gui {
 		}
 	}
 
+	/** Waits for a condition that the program's own threads bring about; a throw counts as not yet. */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("condition not met in time");
 			}
@@ -91,6 +92,14 @@ public class Gui {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	private static boolean holds(BooleanSupplier condition) {
+		try {
+			return condition.getAsBoolean();
+		} catch (RuntimeException notYet) {
+			return false;
 		}
 	}
 

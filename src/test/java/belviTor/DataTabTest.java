@@ -1,0 +1,85 @@
+package belviTor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Gui.button;
+import static testsupport.Gui.find;
+import static testsupport.Gui.onEdt;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import com.eteks.jeks.JeksExpression;
+
+import mappings.MappingsPanel;
+import model.AuditoryGraph;
+import model.GraphFactory;
+import org.junit.Test;
+import sylaVik.MainWindow;
+
+/** The Data tab of the main window, and the BelviTor driver. */
+public class DataTabTest extends MainWindow {
+
+	/** Types text into a cell and leaves it, as a user would. */
+	static void type(FrequencyTable table, int row, int column, String text) {
+		onEdt(() -> {
+			table.editCellAt(row, column);
+			((JTextField) table.getEditorComponent()).setText(text);
+			table.getCellEditor().stopCellEditing();
+		});
+	}
+
+	static AuditoryGraph graph() {
+		return ui.getProject().getGraphAt(0);
+	}
+
+	@Test
+	public void typedNumbersAndFormulasAreStoredShownAndCharted() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		FrequencyTable table = table();
+		type(table, 0, 1, "5");
+		type(table, 1, 1, "=A1*2");
+		type(table, 2, 1, "=sin(A2)");
+		type(table, 0, 1, "=A1*");
+
+		assertEquals(5.0, table.getModel().getValueAt(0, 1));
+		assertTrue(table.getModel().getValueAt(1, 1) instanceof JeksExpression);
+		assertEquals("=A1*2", table.getModel().getValueAt(1, 1).toString());
+		JLabel shown = (JLabel) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
+		assertEquals("2.0", shown.getText());
+		assertEquals(Math.sin(2), graphTab().getYValue(0, 2), 1e-9);
+		assertEquals(5.0, graphTab().getYValue(0, 0), 0);
+	}
+
+	@Test
+	public void dataTabButtonsChangeTheTable() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		click(button(tab("Data"), "Col +"));
+		click(button(tab("Data"), "Row +"));
+		assertEquals(3, graph().getColumnCount());
+		assertEquals(4, graph().getRowCount());
+		assertEquals(3, find(ui.getFrame(), MappingsPanel.class, p -> true).getChannelsCount());
+
+		onEdt(() -> table().changeSelection(3, 2, false, false));
+		click(button(tab("Data"), "Row -"));
+		onEdt(() -> table().changeSelection(0, 2, false, false));
+		click(button(tab("Data"), "Col -"));
+		assertEquals(2, graph().getColumnCount());
+		assertEquals(3, graph().getRowCount());
+	}
+
+	@Test
+	public void belviTorDriverEditsItsOwnTable() {
+		BelviTorDriver driver = new BelviTorDriver("Value Manipulation Driver");
+		onEdt(() -> {
+			button(driver, "Col +").doClick();
+			button(driver, "Row +").doClick();
+		});
+		FrequencyTable table = find(driver, FrequencyTable.class, t -> true);
+		type(table, 0, 0, "3");
+		onEdt(() -> button(driver, "Col +").doClick());
+		type(table, 0, 1, "=A1^2");
+
+		assertEquals(9.0, ((JeksExpression) table.getModel().getValueAt(0, 1)).computeExpression(), 0);
+	}
+}

@@ -1,0 +1,79 @@
+package belviTor;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.Gui.all;
+import static testsupport.Gui.button;
+import static testsupport.Gui.find;
+import static testsupport.Gui.onEdt;
+import static testsupport.Gui.waitUntil;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.List;
+
+import components.JFormattedTextFieldFocusAction;
+import components.JTextFieldFocusAction;
+import mappings.MappingsPanel;
+import model.AuditoryGraph;
+import model.GraphFactory;
+import org.junit.Test;
+import sylaVik.MainWindow;
+
+/** The Formula tab of the main window. */
+public class FormulaTabTest extends MainWindow {
+
+	/** Types into a field and leaves it: its focus listeners hear of the focus loss, as from Tab. */
+	static void leave(JFormattedTextFieldFocusAction field, String text) {
+		onEdt(() -> {
+			field.setText(text);
+			for (FocusListener listener : field.getFocusListeners()) {
+				listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+			}
+		});
+	}
+
+	static AuditoryGraph graph() {
+		return ui.getProject().getGraphAt(0);
+	}
+
+	@Test
+	public void formulaTabFillsAndDropsColumnsAndAnnouncesThem() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		FormulaPanel formulas = (FormulaPanel) tab("Formula");
+		List<JFormattedTextFieldFocusAction> axis = all(formulas, JFormattedTextFieldFocusAction.class);
+		MappingsPanel mappings = find(ui.getFrame(), MappingsPanel.class, p -> true);
+
+		// The typed value counts when the field is left.
+		for (int to : new int[] {4, 7, 9}) {
+			leave(axis.get(1), Integer.toString(to));
+			waitUntil(() -> graph().getRowCount() == to + 1);
+		}
+		leave(axis.get(1), "2");
+		waitUntil(() -> graph().getRowCount() == 3);
+		leave(axis.get(2), "0.5");
+		waitUntil(() -> graph().getRowCount() == 5 && value(ui.getProject(), 4, 0) == 2.0);
+		assertEquals(0.5, value(ui.getProject(), 1, 0), 0);
+
+		click(button(formulas, "Add Formula"));
+		waitUntil(() -> value(ui.getProject(), 4, 1) == 20.0);
+		click(button(formulas, "Add Formula"));
+		waitUntil(() -> graph().getColumnCount() == 3 && value(ui.getProject(), 4, 2) == 20.0
+				&& mappings.getChannelsCount() == 3);
+
+		List<JTextFieldFocusAction> rows = all(formulas, JTextFieldFocusAction.class);
+		onEdt(() -> {
+			rows.get(1).setText("A^2");
+			rows.get(1).postActionEvent();
+		});
+		waitUntil(() -> value(ui.getProject(), 3, 2) == 2.25);
+		onEdt(() -> {
+			rows.get(0).setText("A+1");
+			rows.get(0).postActionEvent();
+		});
+		waitUntil(() -> value(ui.getProject(), 3, 1) == 2.5);
+
+		click(all(formulas, javax.swing.JButton.class).stream().filter(b -> "Remove".equals(b.getText())).findFirst().get());
+		waitUntil(() -> graph().getColumnCount() == 2 && mappings.getChannelsCount() == 2);
+		assertEquals(4.0, value(ui.getProject(), 4, 1), 0);
+	}
+}
