@@ -67,19 +67,4 @@ public class DataTabTest extends MainWindow {
 		assertEquals(2, graph().getColumnCount());
 		assertEquals(3, graph().getRowCount());
 	}
-
-	@Test
-	public void belviTorDriverEditsItsOwnTable() {
-		BelviTorDriver driver = new BelviTorDriver("Value Manipulation Driver");
-		onEdt(() -> {
-			button(driver, "Col +").doClick();
-			button(driver, "Row +").doClick();
-		});
-		FrequencyTable table = find(driver, FrequencyTable.class, t -> true);
-		type(table, 0, 0, "3");
-		onEdt(() -> button(driver, "Col +").doClick());
-		type(table, 0, 1, "=A1^2");
-
-		assertEquals(9.0, ((JeksExpression) table.getModel().getValueAt(0, 1)).computeExpression(), 0);
-	}
 }

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.Gui.all;
 import static testsupport.Gui.button;
 import static testsupport.Gui.find;
+import static testsupport.Gui.leave;
 import static testsupport.Gui.onEdt;
 import static testsupport.Gui.waitUntil;
 
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.util.List;
 
 import components.JFormattedTextFieldFocusAction;
@@ -21,16 +20,6 @@ import sylaVik.MainWindow;
 
 /** The Formula tab of the main window. */
 public class FormulaTabTest extends MainWindow {
-
-	/** Types into a field and leaves it: its focus listeners hear of the focus loss, as from Tab. */
-	static void leave(JFormattedTextFieldFocusAction field, String text) {
-		onEdt(() -> {
-			field.setText(text);
-			for (FocusListener listener : field.getFocusListeners()) {
-				listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-			}
-		});
-	}
 
 	static AuditoryGraph graph() {
 		return ui.getProject().getGraphAt(0);

@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,7 @@ import javax.sound.midi.Sequence;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
 import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
@@ -68,6 +71,16 @@ public class Gui {
 			}
 		}
 		return null;
+	}
+
+	/** Types into a field and leaves it: its focus listeners hear of the focus loss, as from Tab. */
+	public static void leave(JFormattedTextField field, String text) {
+		onEdt(() -> {
+			field.setText(text);
+			for (FocusListener listener : field.getFocusListeners()) {
+				listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+			}
+		});
 	}
 
 	/** Runs on the event thread and waits for it. */
