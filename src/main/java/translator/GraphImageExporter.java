@@ -119,8 +119,12 @@ public class GraphImageExporter extends AbstractPackageExporter {
 	
 	private void writeToJPEG( BufferedImage buffer)
 	{
+		// JPEG has no alpha channel and ImageIO writes nothing for the chart's ARGB snapshot, so
+		// the snapshot is drawn onto an RGB image first.
+		BufferedImage rgb = new BufferedImage( buffer.getWidth(), buffer.getHeight(), BufferedImage.TYPE_INT_RGB);
+		rgb.createGraphics().drawImage( buffer, 0, 0, null);
 		try {
-			ImageIO.write( buffer, "jpg",
+			ImageIO.write( rgb, "jpg",
 						   new File( this.filename) );
 			success = true;
 		} catch (IOException e) {
