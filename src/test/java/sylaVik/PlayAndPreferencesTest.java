@@ -76,4 +76,10 @@ public class PlayAndPreferencesTest extends MainWindow {
 		click(menuItem("Help", "About"));
 		Gui.frame(AboutDialog.class, null);
 	}
+
+	@Test
+	public void projectTabHelpOpensTheHelpSet() {
+		click(button(projectTab(), "Help"));
+		Gui.frame(java.awt.Frame.class, "Sonification Sandbox Help");
+	}
 }
