@@ -98,7 +98,8 @@ public class ContextPanel extends JPanel implements Scrollable, ChangeListener, 
 	
 	public void removeContextAt(int index){
 		if ( index >= 0 && index < getComponentCount() ) {
-			// Rows and the graph's contexts are in different orders, so the row's own model is removed.
+			// Rows and the graph's contexts are in different orders, so the row's own model is
+			// removed.
 			Object model = ((JComponent) getComponent(index)).getClientProperty(ContextModel.class);
 			remove(index);
 			for (int i = 0; i < graph.getContextCount(); i++) {

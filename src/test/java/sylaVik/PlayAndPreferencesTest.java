@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import model.GraphFactory;
+import org.jfree.ui.Layer;
+import visualGraph.GraphPanel;
 import testsupport.Gui;
 import userInterface.AboutDialog;
 
@@ -34,6 +36,8 @@ public class PlayAndPreferencesTest extends MainWindow {
 
 		click(button(bar, "Play"));
 		waitUntil(() -> slider.getMaximum() > 0 && slider.getValue() > 0);
+		// The Graph tab marks the place being played.
+		assertEquals(1, ((GraphPanel) tab("Graph")).getPlot().getDomainMarkers(Layer.FOREGROUND).size());
 
 		click(button(bar, "Pause"));
 		assertTrue(menuItem("Play", "Pause").isSelected());
