@@ -17,7 +17,7 @@ import model.GraphFactory;
 import org.junit.Test;
 import sylaVik.MainWindow;
 
-/** The Data tab of the main window, and the BelviTor driver. */
+/** The Data tab of the main window. */
 public class DataTabTest extends MainWindow {
 
 	/** Types text into a cell and leaves it, as a user would. */
