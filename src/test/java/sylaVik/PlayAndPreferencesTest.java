@@ -12,9 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JSlider;
 import javax.swing.ToolTipManager;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import model.GraphFactory;
 import org.jfree.ui.Layer;
@@ -24,9 +22,6 @@ import userInterface.AboutDialog;
 
 /** Play controls, Preferences and Help of the main window. */
 public class PlayAndPreferencesTest extends MainWindow {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void playControlsOfToolbarAndMenuStayInStep() throws Exception {

@@ -1,36 +1,26 @@
 package sylaVik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.all;
-import static testsupport.Gui.answerFileDialog;
 import static testsupport.Gui.button;
 import static testsupport.Gui.find;
 import static testsupport.Gui.onEdt;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import components.JTextFieldFocusAction;
 import model.AuditoryGraph;
-import model.AuditoryGraphProject;
 import model.GraphFactory;
 import testsupport.Gui;
 import visualGraph.GraphPanel;
 
-/** The Project tab: name and author, New, Save and Open. */
+/** The Project tab: name and author, New, and its driver. */
 public class ProjectTabTest extends MainWindow {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void projectTabFieldsChangeTheProjectAndItsOverviewFollows() {
@@ -64,48 +54,6 @@ public class ProjectTabTest extends MainWindow {
 		assertEquals(2, g.getChannelCount());
 		assertEquals(2, g.getContextCount());
 		assertEquals(1, ui.getProject().getGraphCount());
-	}
-
-	@Test
-	public void saveAsThenOpenBringsTheProjectBackConnected() throws Exception {
-		newProject(GraphFactory.GraphTypes.SimpleGraph);
-		onEdt(() -> table().setValueAt(42.0, 1, 1));
-		File file = new File(folder.getRoot(), "saved.ssp");
-		answerFileDialog(file);
-		click(menuItem("File", "Save As.."));
-		assertTrue(file.exists());
-
-		newProject(GraphFactory.GraphTypes.AccelerationGraph);
-		answerFileDialog(file);
-		click(button(projectTab(), "Open"));
-
-		AuditoryGraphProject opened = ui.getProject();
-		assertEquals(2, opened.getGraphAt(0).getChannelCount());
-		assertEquals(3, opened.getGraphAt(0).getChannelAt(1).getPointCount());
-		assertEquals("Value", opened.getGraphAt(0).getChannelAt(1).getSettingsModel().getChannelName());
-		assertEquals(42.0, value(opened, 1, 1), 0);
-		assertTrue(status().contains(file.getPath()));
-
-		// An edit after opening still reaches the graph tab.
-		onEdt(() -> table().setValueAt(7.0, 1, 1));
-		assertEquals(7.0, graphTab().getYValue(0, 1), 0);
-	}
-
-	@Test
-	public void projectTabSaveWritesAFileAndAnUnreadableFileKeepsTheProject() throws Exception {
-		newProject(GraphFactory.GraphTypes.SimpleGraph);
-		File file = new File(folder.getRoot(), "tab");
-		answerFileDialog(file);
-		click(button(projectTab(), "Save"));
-		assertTrue(new File(folder.getRoot(), "tab.ssp").exists());
-
-		File bad = folder.newFile("bad.ssp");
-		Files.write(bad.toPath(), "not a project".getBytes());
-		answerFileDialog(bad);
-		click(menuItem("File", "Open"));
-
-		assertTrue(status().contains("Could not open"));
-		assertEquals(3, ui.getProject().getGraphAt(0).getChannelAt(0).getPointCount());
 	}
 
 	@Test

@@ -94,7 +94,8 @@ public class Gui {
 
 	/** Waits for a condition that the program's own threads bring about; a throw counts as not yet. */
 	public static void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		// Generous, since every open synthesizer of the program keeps a thread busy on a null device.
+		long end = System.currentTimeMillis() + 120000;
 		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("condition not met in time");

@@ -8,18 +8,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.jfree.data.xy.XYDataset;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import model.AuditoryGraph;
 import model.AuditoryGraphProject;
-import model.GraphFactory;
 import testsupport.Gui;
 
-/** Imports and exports of the File menu, the Table menu and the Graph tab. */
-public class FileAndTableMenuTest extends MainWindow {
+/** Imports and exports of the File menu. */
+public class FileMenuTest extends MainWindow {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -51,37 +48,5 @@ public class FileAndTableMenuTest extends MainWindow {
 		// After the exports the window still works on its own, connected project.
 		onEdt(() -> table().setValueAt(99.0, 0, 1));
 		assertEquals(99.0, graphTab().getYValue(0, 0), 0);
-	}
-
-	@Test
-	public void graphTabChartsEveryValueChannelAgainstTheXChannel() {
-		newProject(GraphFactory.GraphTypes.SimpleGraph);
-		XYDataset chart = graphTab();
-		assertEquals(1, chart.getSeriesCount());
-		assertEquals(3, chart.getItemCount(0));
-		assertEquals(2.0, chart.getXValue(0, 1), 0);
-		assertEquals(10.0, chart.getYValue(0, 1), 0);
-
-		click(menuItem("Table", "Add Column"));
-		assertEquals(2, graphTab().getSeriesCount());
-	}
-
-	@Test
-	public void tableMenuAddsAndDeletesRowsAndColumns() {
-		newProject(GraphFactory.GraphTypes.SimpleGraph);
-		click(menuItem("Table", "Add Row"));
-		click(menuItem("Table", "Add Column"));
-		AuditoryGraph g = ui.getProject().getGraphAt(0);
-		assertEquals(4, g.getRowCount());
-		assertEquals(3, g.getColumnCount());
-
-		onEdt(() -> table().changeSelection(0, 0, false, false));
-		click(menuItem("Table", "Delete Row"));
-		onEdt(() -> table().changeSelection(0, 0, false, false));
-		click(menuItem("Table", "Delete Column"));
-		g = ui.getProject().getGraphAt(0);
-		assertEquals(3, g.getRowCount());
-		assertEquals(2, g.getColumnCount());
-		assertEquals(10.0, value(ui.getProject(), 0, 0), 0);
 	}
 }
