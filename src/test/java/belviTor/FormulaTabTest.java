@@ -32,13 +32,14 @@ public class FormulaTabTest extends MainWindow {
 		List<JFormattedTextFieldFocusAction> axis = all(formulas, JFormattedTextFieldFocusAction.class);
 		MappingsPanel mappings = find(ui.getFrame(), MappingsPanel.class, p -> true);
 
-		// The typed value counts when the field is left.
+		// The typed value counts when the field is left. Each change is awaited up to its last
+		// row, as a user waits for the table to show it.
 		for (int to : new int[] {4, 7, 9}) {
 			leave(axis.get(1), Integer.toString(to));
-			waitUntil(() -> graph().getRowCount() == to + 1);
+			waitUntil(() -> graph().getRowCount() == to + 1 && value(ui.getProject(), to, 0) == to);
 		}
 		leave(axis.get(1), "2");
-		waitUntil(() -> graph().getRowCount() == 3);
+		waitUntil(() -> graph().getRowCount() == 3 && value(ui.getProject(), 2, 0) == 2.0);
 		leave(axis.get(2), "0.5");
 		waitUntil(() -> graph().getRowCount() == 5 && value(ui.getProject(), 4, 0) == 2.0);
 		assertEquals(0.5, value(ui.getProject(), 1, 0), 0);
@@ -54,12 +55,12 @@ public class FormulaTabTest extends MainWindow {
 			rows.get(1).setText("A^2");
 			rows.get(1).postActionEvent();
 		});
-		waitUntil(() -> value(ui.getProject(), 3, 2) == 2.25);
+		waitUntil(() -> value(ui.getProject(), 3, 2) == 2.25 && value(ui.getProject(), 4, 2) == 4.0);
 		onEdt(() -> {
 			rows.get(0).setText("A+1");
 			rows.get(0).postActionEvent();
 		});
-		waitUntil(() -> value(ui.getProject(), 3, 1) == 2.5);
+		waitUntil(() -> value(ui.getProject(), 3, 1) == 2.5 && value(ui.getProject(), 4, 1) == 3.0);
 
 		click(all(formulas, javax.swing.JButton.class).stream().filter(b -> "Remove".equals(b.getText())).findFirst().get());
 		waitUntil(() -> graph().getColumnCount() == 2 && mappings.getChannelsCount() == 2);

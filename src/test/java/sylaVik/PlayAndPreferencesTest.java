@@ -36,26 +36,28 @@ public class PlayAndPreferencesTest extends MainWindow {
 
 		click(button(bar, "Pause"));
 		assertTrue(menuItem("Play", "Pause").isSelected());
+		// Positions already on their way arrive first; after them the slider stands still.
+		Thread.sleep(500);
 		int paused = slider.getValue();
-		Thread.sleep(400);
+		Thread.sleep(500);
 		assertEquals(paused, slider.getValue());
 
 		// Moving the slider seeks; playing on from there moves it on.
-		int seek = slider.getMaximum() * 3 / 4;
+		int seek = slider.getMaximum() / 2;
 		onEdt(() -> slider.setValue(seek));
 		click(menuItem("Play", "Pause"));
 		assertFalse(button(bar, "Pause").isSelected());
 		waitUntil(() -> slider.getValue() > seek);
 
+		// Looping keeps the player running while Hold is tried.
 		click(menuItem("Play", "Loop"));
 		assertTrue(button(bar, "Loop").isSelected());
-		click(button(bar, "Loop"));
-		assertFalse(menuItem("Play", "Loop").isSelected());
-
 		click(button(bar, "Hold"));
 		assertTrue(menuItem("Play", "Hold").isSelected());
 		click(menuItem("Play", "Hold"));
 		assertFalse(button(bar, "Hold").isSelected());
+		click(button(bar, "Loop"));
+		assertFalse(menuItem("Play", "Loop").isSelected());
 
 		click(menuItem("Play", "Stop"));
 		waitUntil(() -> slider.getValue() == 0);
