@@ -32,7 +32,7 @@ public class PlayAndPreferencesTest extends MainWindow {
 		click(button(bar, "Play"));
 		waitUntil(() -> slider.getMaximum() > 0 && slider.getValue() > 0);
 		// The Graph tab marks the place being played.
-		assertEquals(1, ((GraphPanel) tab("Graph")).getPlot().getDomainMarkers(Layer.FOREGROUND).size());
+		waitUntil(() -> ((GraphPanel) tab("Graph")).getPlot().getDomainMarkers(Layer.FOREGROUND).size() == 1);
 
 		click(button(bar, "Pause"));
 		assertTrue(menuItem("Play", "Pause").isSelected());
