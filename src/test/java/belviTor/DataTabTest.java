@@ -12,7 +12,6 @@ import javax.swing.JTextField;
 import com.eteks.jeks.JeksExpression;
 
 import mappings.MappingsPanel;
-import model.AuditoryGraph;
 import model.GraphFactory;
 import org.junit.Test;
 import sylaVik.MainWindow;
@@ -27,10 +26,6 @@ public class DataTabTest extends MainWindow {
 			((JTextField) table.getEditorComponent()).setText(text);
 			table.getCellEditor().stopCellEditing();
 		});
-	}
-
-	static AuditoryGraph graph() {
-		return ui.getProject().getGraphAt(0);
 	}
 
 	@Test

@@ -13,17 +13,12 @@ import java.util.List;
 import components.JFormattedTextFieldFocusAction;
 import components.JTextFieldFocusAction;
 import mappings.MappingsPanel;
-import model.AuditoryGraph;
 import model.GraphFactory;
 import org.junit.Test;
 import sylaVik.MainWindow;
 
 /** The Formula tab of the main window. */
 public class FormulaTabTest extends MainWindow {
-
-	static AuditoryGraph graph() {
-		return ui.getProject().getGraphAt(0);
-	}
 
 	@Test
 	public void formulaTabFillsAndDropsColumnsAndAnnouncesThem() {

@@ -18,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import model.AuditoryGraph;
 import model.ContextModel;
 import model.GraphFactory;
 import sylaVik.MainWindow;
@@ -30,10 +29,6 @@ public class ContextTabTest extends MainWindow {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	static AuditoryGraph graph() {
-		return ui.getProject().getGraphAt(0);
-	}
 
 	static void remove(Container row) {
 		click(button(row, "Remove"));

@@ -39,7 +39,7 @@ public class ChannelsAndMappingsTabTest extends MainWindow {
 	}
 
 	static AuditoryChannel channel(int index) {
-		return ui.getProject().getGraphAt(0).getChannelAt(index);
+		return graph().getChannelAt(index);
 	}
 
 	/** The controller values a track sets with the given controller. */

@@ -15,6 +15,7 @@ import org.jfree.data.xy.XYDataset;
 import org.junit.BeforeClass;
 
 import belviTor.FrequencyTable;
+import model.AuditoryGraph;
 import model.AuditoryGraphProject;
 import model.GraphFactory;
 import visualGraph.GraphPanel;
@@ -64,6 +65,11 @@ public abstract class MainWindow {
 
 	public static String status() {
 		return find(ui.getFrame(), JLabel.class, l -> l.getText().startsWith("Status:")).getText();
+	}
+
+	/** The current project's first graph. */
+	public static AuditoryGraph graph() {
+		return ui.getProject().getGraphAt(0);
 	}
 
 	public static double value(AuditoryGraphProject p, int row, int column) {

@@ -46,11 +46,11 @@ public class ProjectTabTest extends MainWindow {
 		assertEquals(GraphFactory.GraphTypes.values().length, newMenu.getItemCount());
 
 		newProject(GraphFactory.GraphTypes.PvsNP);
-		assertEquals(3, ui.getProject().getGraphAt(0).getChannelCount());
+		assertEquals(3, graph().getChannelCount());
 		assertEquals("NP (2^n)", table().getColumnName(2));
 
 		click(button(projectTab(), "New"));
-		AuditoryGraph g = ui.getProject().getGraphAt(0);
+		AuditoryGraph g = graph();
 		assertEquals(2, g.getChannelCount());
 		assertEquals(2, g.getContextCount());
 		assertEquals(1, ui.getProject().getGraphCount());

@@ -30,7 +30,7 @@ public class TableMenuAndGraphTabTest extends MainWindow {
 		newProject(GraphFactory.GraphTypes.SimpleGraph);
 		click(menuItem("Table", "Add Row"));
 		click(menuItem("Table", "Add Column"));
-		AuditoryGraph g = ui.getProject().getGraphAt(0);
+		AuditoryGraph g = graph();
 		assertEquals(4, g.getRowCount());
 		assertEquals(3, g.getColumnCount());
 
@@ -38,7 +38,7 @@ public class TableMenuAndGraphTabTest extends MainWindow {
 		click(menuItem("Table", "Delete Row"));
 		onEdt(() -> table().changeSelection(0, 0, false, false));
 		click(menuItem("Table", "Delete Column"));
-		g = ui.getProject().getGraphAt(0);
+		g = graph();
 		assertEquals(3, g.getRowCount());
 		assertEquals(2, g.getColumnCount());
 		assertEquals(10.0, value(ui.getProject(), 0, 0), 0);

@@ -60,15 +60,7 @@ public class CompiledExpression {
 	double valueOf(Object key, String name) {
 		Object value = parameter.getParameterValue(key);
 		if (value instanceof CompiledExpression) {
-			Set<Object> computing = COMPUTING.get();
-			if (!computing.add(key)) {
-				throw new IllegalArgumentException(formula + " refers to itself through " + name);
-			}
-			try {
-				return ((CompiledExpression) value).compute(null);
-			} finally {
-				computing.remove(key);
-			}
+			return ((CompiledExpression) value).compute(key);
 		}
 		if (value instanceof Number) {
 			return ((Number) value).doubleValue();
