@@ -19,6 +19,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class FormulaPanel extends JPanel implements Runnable{
 
@@ -348,9 +349,9 @@ public class FormulaPanel extends JPanel implements Runnable{
 	}
 	
 	/**
-	 * Each call starts a new thread running run, which reads runType, runColumn and runFormula
-	 * from these fields. A RemoveFormula call with no runFormula set starts no thread, and column
-	 * is used only for YAxis.
+	 * Each call queues run on the event thread, since run changes the table and the graphs that
+	 * the window paints; run reads runType, runColumn and runFormula from these fields. A
+	 * RemoveFormula call with no runFormula set queues nothing, and column is used only for YAxis.
 	 */
 	public void update(RunType type, int column) {
 		parentPanel.runType = type;
@@ -369,8 +370,7 @@ public class FormulaPanel extends JPanel implements Runnable{
 		default:
 			break;
 		}
-		Thread updateThread = new Thread(this);
-		updateThread.start();
+		SwingUtilities.invokeLater(this);
 	}
 
 	private void updateTableXAxis() {
