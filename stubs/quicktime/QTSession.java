@@ -1,6 +1,6 @@
 // Stand-in for the QuickTime media framework, which no registry serves and which this machine
-// does not have: a plain stand-in that lets the exporters run. A session opens, but no movie can
-// be read, so a movie export reports failure.
+// does not have: a plain stand-in that lets the exporters run. A movie holds one track for each
+// file read into it, and a written movie is a plain listing of its tracks.
 package quicktime;
 
 /** Opening and closing a session succeed and do nothing. */

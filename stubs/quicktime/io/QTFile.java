@@ -1,9 +1,10 @@
 // Stand-in for the QuickTime media framework, which no registry serves and which this machine
-// does not have: a plain stand-in that lets the exporters run. A session opens, but no movie can
-// be read, so a movie export reports failure.
+// does not have: a plain stand-in that lets the exporters run. A movie holds one track for each
+// file read into it, and a written movie is a plain listing of its tracks.
 package quicktime.io;
 
 import java.io.File;
+import java.io.IOException;
 
 import quicktime.QTException;
 
@@ -19,7 +20,13 @@ public class QTFile extends File {
 		super(path);
 	}
 
+	/** Creates the movie file, empty, replacing any file of that name. */
 	public void createMovieFile(int creator, int flags) throws QTException {
-		throw new QTException("no media framework on this machine");
+		try {
+			delete();
+			createNewFile();
+		} catch (IOException e) {
+			throw new QTException(e.getMessage());
+		}
 	}
 }

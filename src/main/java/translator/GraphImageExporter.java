@@ -124,9 +124,8 @@ public class GraphImageExporter extends AbstractPackageExporter {
 		BufferedImage rgb = new BufferedImage( buffer.getWidth(), buffer.getHeight(), BufferedImage.TYPE_INT_RGB);
 		rgb.createGraphics().drawImage( buffer, 0, 0, null);
 		try {
-			ImageIO.write( rgb, "jpg",
+			success = ImageIO.write( rgb, "jpg",
 						   new File( this.filename) );
-			success = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

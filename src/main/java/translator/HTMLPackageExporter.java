@@ -97,6 +97,12 @@ public class HTMLPackageExporter extends AbstractPackageExporter {
 	{
 		String table = "";
 		
+		if (!isDataEmpty())
+		{
+			HTMLTableExporter tableExporter = new HTMLTableExporter();
+			tableExporter.exportFromApplication(filename, project);
+			table = tableExporter.prepareHTMLTable();
+		}
 		return table;
 	}
 	

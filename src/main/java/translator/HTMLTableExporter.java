@@ -47,7 +47,7 @@ public class HTMLTableExporter extends AbstractExporter
 		success = true;	
 	}
 	
-	private String prepareHTMLTable()
+	String prepareHTMLTable()
 	{
 		// The array is indexed [column][row], so the row count comes from the first column's
 		// length.

@@ -1,6 +1,7 @@
 package translator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.button;
 import static testsupport.Gui.onEdt;
@@ -61,6 +62,7 @@ public class ExportWizardTest extends MainWindow {
 		String page = read("graph.htm");
 		assertTrue(page.contains("<img src=\"" + new File(folder.getRoot(), "graph.PNG").getPath() + "\">"));
 		assertTrue(page.contains("<a href=\"" + new File(folder.getRoot(), "graph.MIDI").getPath() + "\">"));
+		assertTrue(page.contains("<th>Value</th>") && page.contains("<td>20.0</td>"));
 	}
 
 	@Test
@@ -72,8 +74,28 @@ public class ExportWizardTest extends MainWindow {
 	}
 
 	@Test
-	public void aMoviePackageFailsWithoutAMediaFramework() throws Exception {
-		assertEquals("Export failed.", export("PNG", "none", "none", "mov"));
-		assertTrue(new File(folder.getRoot(), "graph.PNG").exists());
+	public void aMoviePackageJoinsTheFilesAtTheSoundsLengthAndRemovesThem() throws Exception {
+		assertEquals("Export Successful!", export("PNG", "MIDI", "none", "mov"));
+
+		String[] tracks = read("graph.mov").split("\n");
+		assertEquals(new File(folder.getRoot(), "graph.PNG").getPath(), tracks[0].split("\t")[0]);
+		assertEquals(new File(folder.getRoot(), "graph.MIDI").getPath(), tracks[1].split("\t")[0]);
+		assertEquals(tracks[1].split("\t")[1], tracks[0].split("\t")[1]);
+		assertFalse(new File(folder.getRoot(), "graph.PNG").exists());
+		assertFalse(new File(folder.getRoot(), "graph.MIDI").exists());
+	}
+
+	@Test
+	public void aPathInAMissingFolderKeepsExportDisabled() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		click(button(projectTab(), "Export"));
+		ExportWizard wizard = Gui.frame(ExportWizard.class, "Export Wizard");
+		onEdt(() -> {
+			wizard.path.setText(new File(folder.getRoot(), "missing/graph").getPath());
+			wizard.visualChoices.setSelectedItem("PNG");
+		});
+		assertEquals("select where to export", wizard.getProgressStatement());
+		assertFalse(wizard.run.isEnabled());
+		onEdt(wizard::dispose);
 	}
 }
