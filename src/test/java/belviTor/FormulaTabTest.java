@@ -31,18 +31,18 @@ public class FormulaTabTest extends MainWindow {
 		// row, as a user waits for the table to show it.
 		for (int to : new int[] {4, 7, 9}) {
 			leave(axis.get(1), Integer.toString(to));
-			waitUntil(() -> graph().getRowCount() == to + 1 && value(ui.getProject(), to, 0) == to);
+			waitUntil(() -> graph().getRowCount() == to + 1 && value(project(), to, 0) == to);
 		}
 		leave(axis.get(1), "2");
-		waitUntil(() -> graph().getRowCount() == 3 && value(ui.getProject(), 2, 0) == 2.0);
+		waitUntil(() -> graph().getRowCount() == 3 && value(project(), 2, 0) == 2.0);
 		leave(axis.get(2), "0.5");
-		waitUntil(() -> graph().getRowCount() == 5 && value(ui.getProject(), 4, 0) == 2.0);
-		assertEquals(0.5, value(ui.getProject(), 1, 0), 0);
+		waitUntil(() -> graph().getRowCount() == 5 && value(project(), 4, 0) == 2.0);
+		assertEquals(0.5, value(project(), 1, 0), 0);
 
 		click(button(formulas, "Add Formula"));
-		waitUntil(() -> value(ui.getProject(), 4, 1) == 20.0);
+		waitUntil(() -> value(project(), 4, 1) == 20.0);
 		click(button(formulas, "Add Formula"));
-		waitUntil(() -> graph().getColumnCount() == 3 && value(ui.getProject(), 4, 2) == 20.0
+		waitUntil(() -> graph().getColumnCount() == 3 && value(project(), 4, 2) == 20.0
 				&& mappings.getChannelsCount() == 3);
 
 		List<JTextFieldFocusAction> rows = all(formulas, JTextFieldFocusAction.class);
@@ -50,15 +50,15 @@ public class FormulaTabTest extends MainWindow {
 			rows.get(1).setText("A^2");
 			rows.get(1).postActionEvent();
 		});
-		waitUntil(() -> value(ui.getProject(), 3, 2) == 2.25 && value(ui.getProject(), 4, 2) == 4.0);
+		waitUntil(() -> value(project(), 3, 2) == 2.25 && value(project(), 4, 2) == 4.0);
 		onEdt(() -> {
 			rows.get(0).setText("A+1");
 			rows.get(0).postActionEvent();
 		});
-		waitUntil(() -> value(ui.getProject(), 3, 1) == 2.5 && value(ui.getProject(), 4, 1) == 3.0);
+		waitUntil(() -> value(project(), 3, 1) == 2.5 && value(project(), 4, 1) == 3.0);
 
 		click(all(formulas, javax.swing.JButton.class).stream().filter(b -> "Remove".equals(b.getText())).findFirst().get());
 		waitUntil(() -> graph().getColumnCount() == 2 && mappings.getChannelsCount() == 2);
-		assertEquals(4.0, value(ui.getProject(), 4, 1), 0);
+		assertEquals(4.0, value(project(), 4, 1), 0);
 	}
 }

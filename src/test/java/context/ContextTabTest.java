@@ -77,7 +77,7 @@ public class ContextTabTest extends MainWindow {
 		// Both contexts play: the channel takes track 0, the contexts tracks 2 and 3.
 		File midi = new File(folder.getRoot(), "contexts.midi");
 		MIDIExporter exporter = new MIDIExporter();
-		exporter.exportFromApplication(midi.getPath(), ui.getProject());
+		exporter.exportFromApplication(midi.getPath(), project());
 		exporter.run();
 		List<List<Integer>> notes = Gui.notes(midi);
 		assertEquals(1, notes.get(2).size());

@@ -95,7 +95,7 @@ public class ChannelsAndMappingsTabTest extends MainWindow {
 		// The exported MIDI file plays for the new time and with the new volume and pan.
 		File midi = new File(folder.getRoot(), "mapped.midi");
 		MIDIExporter exporter = new MIDIExporter();
-		exporter.exportFromApplication(midi.getPath(), ui.getProject());
+		exporter.exportFromApplication(midi.getPath(), project());
 		exporter.run();
 		Sequence sequence = MidiSystem.getSequence(midi);
 		assertEquals(1800, sequence.getMicrosecondLength() / 1e6, 1);

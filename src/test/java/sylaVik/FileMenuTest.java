@@ -27,7 +27,7 @@ public class FileMenuTest extends MainWindow {
 		Files.write(csv.toPath(), "1,10,3\n2,20,5\n3,15,9\n4,30,2\n".getBytes());
 		answerFileDialog(csv);
 		click(menuItem("File", "Import CSV"));
-		AuditoryGraphProject imported = ui.getProject();
+		AuditoryGraphProject imported = project();
 		assertEquals(3, imported.getGraphAt(0).getChannelCount());
 		assertEquals(15.0, value(imported, 2, 1), 0);
 		assertEquals("Status: CSV import successful", status());

@@ -10,6 +10,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.jfree.data.xy.XYDataset;
 import org.junit.BeforeClass;
@@ -67,9 +68,22 @@ public abstract class MainWindow {
 		return find(ui.getFrame(), JLabel.class, l -> l.getText().startsWith("Status:")).getText();
 	}
 
+	/**
+	 * The current project, taken on the event thread: the window hands out a copy, and making it
+	 * announces the copy to the window's listeners, which redraw.
+	 */
+	public static AuditoryGraphProject project() {
+		if (SwingUtilities.isEventDispatchThread()) {
+			return ui.getProject();
+		}
+		AuditoryGraphProject[] project = new AuditoryGraphProject[1];
+		onEdt(() -> project[0] = ui.getProject());
+		return project[0];
+	}
+
 	/** The current project's first graph. */
 	public static AuditoryGraph graph() {
-		return ui.getProject().getGraphAt(0);
+		return project().getGraphAt(0);
 	}
 
 	public static double value(AuditoryGraphProject p, int row, int column) {

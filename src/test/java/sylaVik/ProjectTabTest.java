@@ -33,8 +33,8 @@ public class ProjectTabTest extends MainWindow {
 			fields.get(1).postActionEvent();
 		});
 
-		assertEquals("Walk", ui.getProject().getProjectName());
-		assertEquals("Ada", ui.getProject().getAuthor());
+		assertEquals("Walk", project().getProjectName());
+		assertEquals("Ada", project().getAuthor());
 		find(projectTab(), JLabel.class, l -> l.getText().contains("There are 4 channels."));
 		GraphPanel preview = find(projectTab(), GraphPanel.class, g -> true);
 		assertEquals(3, preview.getPlot().getDataset().getSeriesCount());
@@ -53,7 +53,7 @@ public class ProjectTabTest extends MainWindow {
 		AuditoryGraph g = graph();
 		assertEquals(2, g.getChannelCount());
 		assertEquals(2, g.getContextCount());
-		assertEquals(1, ui.getProject().getGraphCount());
+		assertEquals(1, project().getGraphCount());
 	}
 
 	@Test

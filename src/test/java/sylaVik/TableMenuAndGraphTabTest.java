@@ -41,6 +41,6 @@ public class TableMenuAndGraphTabTest extends MainWindow {
 		g = graph();
 		assertEquals(3, g.getRowCount());
 		assertEquals(2, g.getColumnCount());
-		assertEquals(10.0, value(ui.getProject(), 0, 0), 0);
+		assertEquals(10.0, value(project(), 0, 0), 0);
 	}
 }

@@ -92,15 +92,22 @@ public class Gui {
 		}
 	}
 
-	/** Waits for a condition that the program's own threads bring about; a throw counts as not yet. */
+	/**
+	 * Waits for a condition that the program's own threads bring about. It is checked on the event
+	 * thread, where the program changes what it reads; a throw counts as not yet.
+	 */
 	public static void waitUntil(BooleanSupplier condition) {
 		// Generous, since every open synthesizer of the program keeps a thread busy on a null device.
 		long end = System.currentTimeMillis() + 120000;
-		while (!holds(condition)) {
+		boolean[] met = new boolean[1];
+		while (true) {
+			onEdt(() -> met[0] = holds(condition));
+			if (met[0]) {
+				return;
+			}
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("condition not met in time");
 			}
-			onEdt(() -> { });
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
