@@ -81,6 +81,8 @@ public class PlayAndPreferencesTest extends MainWindow {
 	@Test
 	public void projectTabHelpOpensTheHelpSet() {
 		click(button(projectTab(), "Help"));
-		Gui.frame(java.awt.Frame.class, "Sonification Sandbox Help");
+		java.awt.Frame help = Gui.frame(java.awt.Frame.class, "Sonification Sandbox Help");
+		Gui.waitUntil(() -> Gui.all(help, javax.swing.JEditorPane.class).stream()
+				.anyMatch(page -> page.getPage() != null && page.getPage().getPath().endsWith("helpset/index.html")));
 	}
 }
