@@ -27,11 +27,16 @@ public class ExportWizardTest extends MainWindow {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** Opens the wizard, makes the choices, exports, and gives the closing statement. */
-	String export(String visual, String auditory, String data, String packaging) {
+	/** Starts a new project and opens the wizard from the Project tab. */
+	ExportWizard openWizard() {
 		newProject(GraphFactory.GraphTypes.SimpleGraph);
 		click(button(projectTab(), "Export"));
-		ExportWizard wizard = Gui.frame(ExportWizard.class, "Export Wizard");
+		return Gui.frame(ExportWizard.class, "Export Wizard");
+	}
+
+	/** Opens the wizard, makes the choices, exports, and gives the closing statement. */
+	String export(String visual, String auditory, String data, String packaging) {
+		ExportWizard wizard = openWizard();
 		onEdt(() -> {
 			wizard.path.setText(new File(folder.getRoot(), "graph").getPath());
 			wizard.visualChoices.setSelectedItem(visual);
@@ -87,9 +92,7 @@ public class ExportWizardTest extends MainWindow {
 
 	@Test
 	public void aPathInAMissingFolderKeepsExportDisabled() {
-		newProject(GraphFactory.GraphTypes.SimpleGraph);
-		click(button(projectTab(), "Export"));
-		ExportWizard wizard = Gui.frame(ExportWizard.class, "Export Wizard");
+		ExportWizard wizard = openWizard();
 		onEdt(() -> {
 			wizard.path.setText(new File(folder.getRoot(), "missing/graph").getPath());
 			wizard.visualChoices.setSelectedItem("PNG");
