@@ -110,8 +110,9 @@ public class GraphPanel extends JPanel
 			
 			// DefaultTableXYDataset accepts only series that disallow duplicate x values. A
 			// repeated x within a channel throws SeriesException, and only its first point is
-			// kept.
-			series = new XYSeries( channelName, true, false );
+			// kept. Each series has a key of its own that reads as the channel's name: the chart
+			// finds series by key when it fits the range axis, and channels may share a name.
+			series = new XYSeries( new StringBuilder( channelName ), true, false );
 			for( int j = 0; j < c.getPointCount(); j++ )
 			{
 				double frequency;

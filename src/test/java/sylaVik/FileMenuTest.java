@@ -1,6 +1,7 @@
 package sylaVik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.answerFileDialog;
 import static testsupport.Gui.onEdt;
 
@@ -8,12 +9,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.jfree.chart.LegendItemCollection;
+import org.jfree.chart.plot.XYPlot;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import model.AuditoryGraphProject;
 import testsupport.Gui;
+import visualGraph.GraphPanel;
 
 /** Imports and exports of the File menu. */
 public class FileMenuTest extends MainWindow {
@@ -48,5 +52,21 @@ public class FileMenuTest extends MainWindow {
 		// After the exports the window still works on its own, connected project.
 		onEdt(() -> table().setValueAt(99.0, 0, 1));
 		assertEquals(99.0, graphTab().getYValue(0, 0), 0);
+	}
+
+	@Test
+	public void graphRangeCoversEveryImportedChannelThoughTheyShareOneName() throws Exception {
+		File csv = folder.newFile("same names.csv");
+		Files.write(csv.toPath(), "1,3,10\n2,5,8\n3,2,12\n4,7,6\n5,4,9\n".getBytes());
+		answerFileDialog(csv);
+		click(menuItem("File", "Import CSV"));
+		onEdt(() -> {
+			XYPlot plot = ((GraphPanel) tab("Graph")).getPlot();
+			assertTrue(plot.getRangeAxis().getUpperBound() >= 12);
+			LegendItemCollection legend = plot.getLegendItems();
+			assertEquals(2, legend.getItemCount());
+			assertEquals("[no name]", legend.get(0).getLabel());
+			assertEquals("[no name]", legend.get(1).getLabel());
+		});
 	}
 }
