@@ -278,7 +278,8 @@ public class ContextPanel extends JPanel implements Scrollable, ChangeListener, 
 		setMinimumSize(newSize);
 		setPreferredSize(newSize);
 		setSize(newSize);
-
+		// A size equal to the old one lays nothing out, so the rows are laid out again here.
+		revalidate();
 	} 
 
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.all;
+import static testsupport.Gui.answerFileDialog;
 import static testsupport.Gui.button;
 import static testsupport.Gui.leave;
 import static testsupport.Gui.onEdt;
 
 import java.awt.Container;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -87,5 +89,24 @@ public class ContextTabTest extends MainWindow {
 		remove(time);
 		assertEquals(0, graph().getContextCount());
 		assertTrue(all(tab("Context"), JButton.class).stream().noneMatch(b -> "Remove".equals(b.getText())));
+	}
+
+	@Test
+	public void eachAddedContextShowsAtOnceAfterAnImport() throws Exception {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		select("Context");
+		click(button(tab("Context"), "Add Time Context (x-axis)"));
+		click(button(tab("Context"), "Add Time Context (x-axis)"));
+		remove(all(tab("Context"), TimeContextComposite.class).get(0));
+
+		// The import leaves the rows' panel at the height of the one row it showed.
+		select("Project");
+		File csv = folder.newFile("in.csv");
+		Files.write(csv.toPath(), "1,3,10\n2,5,8\n3,2,12\n4,7,6\n5,4,9\n".getBytes());
+		answerFileDialog(csv);
+		click(menuItem("File", "Import CSV"));
+		select("Context");
+		click(button(tab("Context"), "Add Time Context (x-axis)"));
+		Gui.waitUntil(() -> all(tab("Context"), TimeContextComposite.class).get(0).getHeight() > 0);
 	}
 }

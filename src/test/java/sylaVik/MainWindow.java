@@ -60,6 +60,12 @@ public abstract class MainWindow {
 		return tabs.getComponentAt(tabs.indexOfTab(title));
 	}
 
+	/** Shows the main window's tab of that title, as a click on it does. */
+	public static void select(String title) {
+		JTabbedPane tabs = find(ui.getFrame(), JTabbedPane.class, t -> true);
+		onEdt(() -> tabs.setSelectedIndex(tabs.indexOfTab(title)));
+	}
+
 	public static XYDataset graphTab() {
 		return ((GraphPanel) tab("Graph")).getPlot().getDataset();
 	}

@@ -97,7 +97,7 @@ public class Gui {
 	 * thread, where the program changes what it reads; a throw counts as not yet.
 	 */
 	public static void waitUntil(BooleanSupplier condition) {
-		// Generous, since every open synthesizer of the program keeps a thread busy on a null device.
+		// Generous, for a loaded machine.
 		long end = System.currentTimeMillis() + 120000;
 		boolean[] met = new boolean[1];
 		while (true) {
