@@ -66,7 +66,7 @@ public class ChannelsAndMappingsTabTest extends MainWindow {
 			powers.channelActive.doClick();
 		});
 		assertEquals("Squares", channel(1).getSettingsModel().getChannelName());
-		assertEquals("Squares", graphTab().getSeriesKey(0));
+		assertEquals("Squares", graphTab().getSeriesKey(0).toString());
 		assertEquals("Stock", channel(2).getSettingsModel().getChannelType());
 		assertFalse(channel(2).getSettingsModel().isChannelActive());
 

@@ -41,7 +41,7 @@ public class UILoaderTest {
 		find(frame, PlayToolBar.class, b -> true);
 		find(frame, JLabel.class, l -> "Status: Project opened.".equals(l.getText()));
 		GraphPanel graph = (GraphPanel) tabs.getComponentAt(3);
-		assertEquals("Value", graph.getPlot().getDataset().getSeriesKey(0));
+		assertEquals("Value", graph.getPlot().getDataset().getSeriesKey(0).toString());
 	}
 
 	@Test
