@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.all;
-import static testsupport.Gui.answerFileDialog;
 import static testsupport.Gui.button;
 import static testsupport.Gui.leave;
 import static testsupport.Gui.onEdt;
 
 import java.awt.Container;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -101,10 +99,7 @@ public class ContextTabTest extends MainWindow {
 
 		// The import leaves the rows' panel at the height of the one row it showed.
 		select("Project");
-		File csv = folder.newFile("in.csv");
-		Files.write(csv.toPath(), "1,3,10\n2,5,8\n3,2,12\n4,7,6\n5,4,9\n".getBytes());
-		answerFileDialog(csv);
-		click(menuItem("File", "Import CSV"));
+		importCsv(folder.newFile("in.csv"), "1,3,10\n2,5,8\n3,2,12\n4,7,6\n5,4,9\n");
 		select("Context");
 		click(button(tab("Context"), "Add Time Context (x-axis)"));
 		Gui.waitUntil(() -> all(tab("Context"), TimeContextComposite.class).get(0).getHeight() > 0);

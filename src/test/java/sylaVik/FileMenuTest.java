@@ -27,10 +27,7 @@ public class FileMenuTest extends MainWindow {
 
 	@Test
 	public void importCsvThenExportCsvAndMidiKeepTheWindowsProjectConnected() throws Exception {
-		File csv = folder.newFile("in.csv");
-		Files.write(csv.toPath(), "1,10,3\n2,20,5\n3,15,9\n4,30,2\n".getBytes());
-		answerFileDialog(csv);
-		click(menuItem("File", "Import CSV"));
+		importCsv(folder.newFile("in.csv"), "1,10,3\n2,20,5\n3,15,9\n4,30,2\n");
 		AuditoryGraphProject imported = project();
 		assertEquals(3, imported.getGraphAt(0).getChannelCount());
 		assertEquals(15.0, value(imported, 2, 1), 0);
@@ -56,10 +53,7 @@ public class FileMenuTest extends MainWindow {
 
 	@Test
 	public void graphRangeCoversEveryImportedChannelThoughTheyShareOneName() throws Exception {
-		File csv = folder.newFile("same names.csv");
-		Files.write(csv.toPath(), "1,3,10\n2,5,8\n3,2,12\n4,7,6\n5,4,9\n".getBytes());
-		answerFileDialog(csv);
-		click(menuItem("File", "Import CSV"));
+		importCsv(folder.newFile("same names.csv"), "1,3,10\n2,5,8\n3,2,12\n4,7,6\n5,4,9\n");
 		onEdt(() -> {
 			XYPlot plot = ((GraphPanel) tab("Graph")).getPlot();
 			assertTrue(plot.getRangeAxis().getUpperBound() >= 12);

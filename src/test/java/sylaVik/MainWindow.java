@@ -1,10 +1,14 @@
 package sylaVik;
 
+import static testsupport.Gui.answerFileDialog;
 import static testsupport.Gui.button;
 import static testsupport.Gui.find;
 import static testsupport.Gui.onEdt;
 
 import java.awt.Component;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -40,6 +44,13 @@ public abstract class MainWindow {
 
 	public static void click(AbstractButton b) {
 		onEdt(b::doClick);
+	}
+
+	/** Writes the rows into the file and imports it through File > Import CSV. */
+	public static void importCsv(File csv, String rows) throws IOException {
+		Files.write(csv.toPath(), rows.getBytes());
+		answerFileDialog(csv);
+		click(menuItem("File", "Import CSV"));
 	}
 
 	public static void newProject(GraphFactory.GraphTypes type) {
