@@ -122,6 +122,7 @@ public class AuditoryChannel implements Serializable {
 	public int removePointAt(int index) {
 		if (index >= 0 && index < soundPoints.size()) {
 			soundPoints.remove(index);
+			fireStateChanged();
 		}
 		// Returns -1 once the channel is empty.
 		return soundPoints.size() - 1;
@@ -229,7 +230,10 @@ public class AuditoryChannel implements Serializable {
 	 * @param settingsModel
 	 */
 	public void setSettingsModel(ChannelSettings settingsModel) {
+		// The settings handler moves to the new model, so its changes reach this channel.
+		this.settingsModel.removeActionListener(settingsHandler);
 		this.settingsModel = settingsModel;
+		settingsModel.addActionListener(settingsHandler);
 	}
 
 	/**
@@ -453,8 +457,8 @@ public class AuditoryChannel implements Serializable {
 		for (int index = 0; index < this.soundPoints.size(); index++) {
 			soundPoints.add(this.soundPoints.get(index).copyIntoDouble());
 		}
-		// The mapping and settings models are shared with this channel, and the constructor
-		// registers one more handler on the shared settings model.
-		return new AuditoryChannel(mappingModel, settingsModel, soundPoints);
+		// The copy has mapping and settings models of its own, so changes to one channel's
+		// models leave the other's alone.
+		return new AuditoryChannel(mappingModel.copy(), settingsModel.copy(), soundPoints);
 	}
 }

@@ -172,10 +172,10 @@ public class AuditoryGraphProject implements Serializable{
 		// An out-of-range index fires nothing. The result is size-1, which is -1 once the project
 		// is empty.
 		if ( (index >= 0) && (index < graphs.size()) ) { 
-			graphs.remove(index);
+			// The removed graph drops its handler, so its later edits no longer reach this project.
+			graphs.remove(index).clearListeners();
 			fireStateChanged();
-			// Listeners are notified before the handlers are reinstalled. The removed graph is not
-			// detached and still carries its handler.
+			// Listeners are notified before the handlers are reinstalled.
 			installListenersInGraphs();
 		}
 		return graphs.size()-1;
@@ -214,6 +214,7 @@ public class AuditoryGraphProject implements Serializable{
 		// When we clear the stuff, we should default those values, or else...
 		author = DEFAULT_AUTHOR;
 		projectName = DEFAULT_PROJECT;		
+		copyright = DEFAULT_COPYRIGHT;
 		fireStateChanged();
 	}
 

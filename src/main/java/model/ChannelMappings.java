@@ -12,7 +12,7 @@ import utilities.RenderUtilities;
  * Per-channel settings for time span, timbre, pitch, volume, pan and drawing. Each min/max pair is
  * kept ordered by its setters.
  */
-public class ChannelMappings implements Serializable {
+public class ChannelMappings implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = -4885221350045000279L;
 	
@@ -500,6 +500,18 @@ public class ChannelMappings implements Serializable {
 	 * Thickness is not range-checked by its setter.
 	 */
 	private int graphLineThickness = 2;
+
+	/**
+	 * @return a new mappings model with the same values
+	 */
+	public ChannelMappings copy() {
+		try {
+			// Every field is a primitive or an immutable value, so a field-by-field copy is whole.
+			return (ChannelMappings) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new InternalError(e);
+		}
+	}
 
 		/* The next two methods are the hooks for saving and loading the
 		 * object; both use the default serialization.

@@ -97,6 +97,18 @@ public class ChannelSettings implements Serializable {
 		}
 	}
 
+	/**
+	 * @return a new settings model with the same values and no listeners
+	 */
+	public ChannelSettings copy() {
+		ChannelSettings copy = new ChannelSettings();
+		copy.channelActive = channelActive;
+		copy.channelName = channelName;
+		copy.channelType = channelType;
+		copy.viewSettings = viewSettings;
+		return copy;
+	}
+
 	public boolean getViewSettings() { return viewSettings; }
 	public void setViewSettings(boolean b) { viewSettings = b; }
 	

@@ -416,7 +416,8 @@ public class GraphFactory {
      */
     public static AuditoryGraph createStandardCosineGraph(){
     	// The range 0..4*pi at pi/10 spans about 40 steps, so channel 0 gets about 10 seconds.
-    	return createSineGraph(1, 1, Math.PI/4, 0, 0, 4 * Math.PI, Math.PI/10);
+    	// cos(x) = sin(x + pi/2), and the x shift is subtracted.
+    	return createSineGraph(1, 1, -Math.PI/2, 0, 0, 4 * Math.PI, Math.PI/10);
     }
     
     /**

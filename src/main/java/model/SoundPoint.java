@@ -185,10 +185,12 @@ public class SoundPoint implements Serializable, Comparable<SoundPoint>
     private void writeObject(ObjectOutputStream out) throws IOException
     {
     	//let's make value a Double just to be safe so we don't have problems with non-serializable objects
-    	value = convertValueToDouble(value);
-        // The stored value is replaced by its Double form before writing, so this live object
-        // changes too. A value that does not convert is written as null.
-        out.defaultWriteObject();
+        // Only the written value is its Double form; this live object keeps its own. A value that
+        // does not convert is written as null.
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("DEFAULT_VALUE", DEFAULT_VALUE);
+        fields.put("value", convertValueToDouble(value));
+        out.writeFields();
     }
     
     /**

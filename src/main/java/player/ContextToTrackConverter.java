@@ -262,14 +262,14 @@ public class ContextToTrackConverter
 		}
 
 		//Gather some data
-		if(context.isDataContext())
+		if(data_context)
 		{
-			// This branch tests the context itself, not the local flags set by loadContext. A
-			// context that is neither a data context nor a time context adds no notes.
+			// The flags set by loadContext choose, so a context loaded as a time context, such as
+			// a data context with no data selection, is converted as one.
 			convertDataContext();
 		}
 		//No channel data, just a basic context
-		else if(context.isTimeContext())
+		else if(time_context)
 		{
 			convertTimeContext();
 		}
@@ -290,6 +290,9 @@ public class ContextToTrackConverter
 		// 250, 250 and 100 ticks.
 		int length = step_size;
 		SoundPoint point = new SoundPoint(frequency);
+		// A graph with no channels has no points to time the notes by.
+		if (channel == null)
+			return;
 
 		//init point
 		for (int i = 0; i < channel.getPointCount(); i = i + step_size)

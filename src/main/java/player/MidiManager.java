@@ -99,8 +99,8 @@ public class MidiManager
 		AuditoryChannel timeChannel = null; 
 		Vector<AuditoryChannel> playChannels = new Vector<AuditoryChannel>();
 
-		// timeChannel is null when there is no active x-axis channel and no play channel. Reading
-		// its mapping model below then throws.
+		// timeChannel is null when there is no active x-axis channel and no play channel; the
+		// sequence is then left empty below.
 		timeChannel = setPlayingChannels(p, playChannels);
 		
 		//contexts loaded later
@@ -113,6 +113,9 @@ public class MidiManager
 			
 		//Initialize values, note BPS is in seconds
 		loadSequenceAndSequencer(resolution, 16);
+		// Nothing plays, so nothing is timed or converted.
+		if (timeChannel == null)
+			return;
 		
 		//change the time length to beats
 		//determine the BPS
@@ -200,16 +203,16 @@ public class MidiManager
 		int context_track_position = channel_count;
 		for(int i = 0; i < g.getContextCount(); i++)
 		{
-			// The position is incremented before use, so the first context lands at channel_count
-			// + 1 and track channel_count stays empty. Inactive contexts still use up a slot. An
-			// index past 15 throws ArrayIndexOutOfBoundsException.
-			context_track_position++;
+			// The first active context lands at track channel_count, the next one after it.
+			// Inactive contexts use up no slot, and contexts beyond the available tracks are
+			// dropped.
 			ContextModel context = g.getContextAt(i);
-			if(context.isActive())
+			if(context.isActive() && context_track_position < tracks.length)
 			{
 				Track currentTrack = tracks[context_track_position];
 				MidiUtils.insertTempoEvent(currentTrack, 0, tempo_factor);
 				converter.load(currentTrack, context, g, context_track_position, note_length_multiplier);
+				context_track_position++;
 			}
 		}//end for
 		

@@ -99,11 +99,11 @@ public class PitchInterpreter {
 		if (mappings.isPitchActive()) {
 			String timbre = mappings.getTimbreSelection();
 			// Names must match exactly. With no match, or when pitch is inactive, program 0 is
-			// used.
+			// used. The program number is the instrument's own, not its place in the bank's list.
 			for (int i = 0; i < instruments.length; i++) {
 				// If we found our instrument, use it (otherwise keep default)
 				if (instruments[i].getName().equals(timbre)) {
-					timbre_number = i;
+					timbre_number = instruments[i].getPatch().getProgram();
 					break;
 				}
 			}

@@ -63,9 +63,8 @@ public class MidiUtils {
 		catch(Exception ex)
 		{ 
 			ex.printStackTrace(); 
-			// On invalid data the error is only printed, and the event wraps the message with
-			// whatever it held before.
-			midiEvent = new MidiEvent(message, ticks);
+			// On invalid data the error is printed and no event is made; Track.add ignores null.
+			midiEvent = null;
 		}
 		return midiEvent;
 	}
@@ -92,9 +91,8 @@ public class MidiUtils {
 	{
 		Soundbank soundbank = null;
 			 
-		InputStream soundbankInputStream = ResourceLoader.loadSoundbank(filename);
-		 
-		try
+		// The stream is closed once the bank is read or has failed.
+		try (InputStream soundbankInputStream = ResourceLoader.loadSoundbank(filename))
 		{
 			 // Parse failures are printed and leave the result null.
 			 soundbank = MidiSystem.getSoundbank(soundbankInputStream);

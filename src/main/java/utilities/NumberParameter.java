@@ -20,7 +20,7 @@ public class NumberParameter implements ExpressionParameter {
 	{
 		JeksExpression expression = null;
 		
-		// Compile errors are printed, not thrown.
+		// Compile errors are printed, not thrown, and give null.
 		try
 		{
 			ExpressionParser parser = new ExpressionParser(new NumberParameter());
@@ -28,7 +28,7 @@ public class NumberParameter implements ExpressionParameter {
 			CompiledExpression compiledExpression = parser.compileExpression("="+new Double(value).toString());
 			expression = new JeksExpression(compiledExpression);
 		} 
-		catch(CompilationException ex) {ex.printStackTrace();}
+		catch(CompilationException ex) {ex.printStackTrace(); return(null);}
 		return(new JeksExpression(expression));
 	}
 
@@ -38,7 +38,7 @@ public class NumberParameter implements ExpressionParameter {
 	 * @param value
 	 * Expression string
 	 * @return
-	 * New JEKS expression
+	 * New JEKS expression, or null when the string does not compile
 	 */
 	public static JeksExpression stringToJeksExpression(String value)
 	{
@@ -57,7 +57,7 @@ public class NumberParameter implements ExpressionParameter {
 			CompiledExpression compiledExpression = parser.compileExpression(value);
 			jeksExpression = new JeksExpression(compiledExpression);
 		} 
-		catch(CompilationException e) {e.printStackTrace();}
+		catch(CompilationException e) {e.printStackTrace(); return(null);}
 		return(new JeksExpression(jeksExpression));
 	}
 }

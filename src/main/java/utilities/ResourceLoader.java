@@ -4,6 +4,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 
@@ -42,7 +43,16 @@ public class ResourceLoader
 	
 	public static byte[] loadResourceToByteArray(String resourceName)
 	{
-		return(convertInputStreamToByteArray(loadResourceToInputStream(resourceName)));
+		// The stream is closed once it has been read.
+		try (InputStream in = loadResourceToInputStream(resourceName))
+		{
+			return(convertInputStreamToByteArray(in));
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+			return(null);
+		}
 	}
 	
 	public static byte[] convertInputStreamToByteArray(InputStream in)
@@ -69,9 +79,12 @@ public class ResourceLoader
 	    }
 	    catch(IOException e)
 	    {
+	    	// A read that fails part-way gives no data rather than part of it.
 	    	e.printStackTrace();
+	    	return(null);
 	    }
-		return(data);
+		// Only the bytes read are returned, not the buffer's free space.
+		return(Arrays.copyOf(data, offset));
 	}
 	
 	/**

@@ -74,14 +74,14 @@ public class ContextTabTest extends MainWindow {
 		assertEquals(ContextModel.Statistics.maximum, data.getStatistics());
 		assertEquals("Data 1 (Time)", data.getDataSelection());
 
-		// Both contexts play: the channel takes track 0, the contexts tracks 2 and 3.
+		// Both contexts play: the channel takes track 0, the contexts the tracks right after it.
 		File midi = new File(folder.getRoot(), "contexts.midi");
 		MIDIExporter exporter = new MIDIExporter();
 		exporter.exportFromApplication(midi.getPath(), project());
 		exporter.run();
 		List<List<Integer>> notes = Gui.notes(midi);
-		assertEquals(1, notes.get(2).size());
-		assertEquals(3, notes.get(3).size());
+		assertEquals(1, notes.get(1).size());
+		assertEquals(3, notes.get(2).size());
 
 		remove(row);
 		remove(time);
