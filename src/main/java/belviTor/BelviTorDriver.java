@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 /**
  * Frame with Data and Formula tabs and an indicator along the bottom that shows outgoing table
@@ -91,17 +92,31 @@ public class BelviTorDriver extends JFrame
 		public void run() 
 		{
 			// Runs for the life of the program. With lastOutgoingTime at 0, the toggle starts
-			// deselected.
+			// deselected. The check runs on the event thread, which also sets the time and the
+			// message, ten times a second.
 			while( true )
 			{
-				if( (System.currentTimeMillis() - this.lastOutgoingTime) < this.displayRange )
+				try
 				{
-					this.outgoing.setSelected( true );
+					SwingUtilities.invokeAndWait( new Runnable() {
+						public void run()
+						{
+							if( (System.currentTimeMillis() - lastOutgoingTime) < displayRange )
+							{
+								outgoing.setSelected( true );
+							}
+							else
+							{
+								outgoing.setSelected( false );
+								outgoingMessage.setText( "" );
+							}
+						}
+					});
+					Thread.sleep( 100 );
 				}
-				else
+				catch( Exception e )
 				{
-					this.outgoing.setSelected( false );
-					this.outgoingMessage.setText( "" );
+					return;
 				}
 			}
 		}		

@@ -35,11 +35,11 @@ public class FormulaPanel extends JPanel implements Runnable{
 		
 		/**
 		 * The count truncates, so the end is reached only when (end - start) is a whole number of
-		 * steps. Start 0, end 1, step 0.3 gives 3 points: 0, 0.3, 0.6. A negative span returns
-		 * null, and a zero span gives an empty array.
+		 * steps, a rounding error short of one included. Start 0, end 1, step 0.3 gives 3 points:
+		 * 0, 0.3, 0.6. A negative span returns null, and a zero span gives an empty array.
 		 */
 		public Double[] generatePoints() {
-			int count = (int)((end - start) / step);
+			int count = (int)((end - start) / step + 1e-9);
 			Double[] points;
 			
 			if (count < 0) {
@@ -294,7 +294,8 @@ public class FormulaPanel extends JPanel implements Runnable{
 	}
 	
 	private void addFormula() {
-		if (table == null) { return; }
+		// Adds queued before the button was disabled stop at the last letter.
+		if (table == null || formulae.size() >= letters.length) { return; }
 		Formula formula = new Formula();
 		formulae.add(formula);
 		updateLabel(formulae.size() - 1);
@@ -350,7 +351,8 @@ public class FormulaPanel extends JPanel implements Runnable{
 	
 	/**
 	 * Each call queues run on the event thread, since run changes the table and the graphs that
-	 * the window paints; run reads runType, runColumn and runFormula from these fields. A
+	 * the window paints; run reads runType, runColumn and runFormula, which the queued task sets
+	 * back to this call's values just before it. A
 	 * RemoveFormula call with no runFormula set queues nothing, and column is used only for YAxis.
 	 */
 	public void update(RunType type, int column) {
@@ -370,15 +372,27 @@ public class FormulaPanel extends JPanel implements Runnable{
 		default:
 			break;
 		}
-		SwingUtilities.invokeLater(this);
+		// Each queued task keeps the values of its own call, so a later call does not change it.
+		final RunType queued_type = type;
+		final int queued_column = parentPanel.runColumn;
+		final Formula queued_formula = parentPanel.runFormula;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				runType = queued_type;
+				runColumn = queued_column;
+				runFormula = queued_formula;
+				FormulaPanel.this.run();
+			}
+		});
 	}
 
 	private void updateTableXAxis() {
 		if (table == null) { return; }
-		// Inclusive of the end: start 0, end 1, step 0.25 gives 5 rows (0, 0.25, 0.5, 0.75, 1).
+		// Inclusive of the end: start 0, end 1, step 0.25 gives 5 rows (0, 0.25, 0.5, 0.75, 1). A
+		// quotient a rounding error short of a whole number, such as 0.3 / 0.1, counts as that number.
 		int	rows = (int) 
 				((xAxis.end - xAxis.start)
-				/ xAxis.step)
+				/ xAxis.step + 1e-9)
 				+ 1;
 		int old_row_count = table.getRowCount();
 		
@@ -487,17 +501,18 @@ public class FormulaPanel extends JPanel implements Runnable{
 	}
 	
 	/**
-	 * Appends the row number to every uppercase A to M. "A*10" with row 3 becomes "=A3*10". A is
-	 * replaced separately because it is not in letters.
+	 * Appends the row number to every uppercase A to M that stands alone, not inside a name such
+	 * as SIN. "A*10" with row 3 becomes "=A3*10". A is replaced separately because it is not in
+	 * letters.
 	 */
 	private static String makeJeksFormula(String formula, int row) {
 		String calc_formula = "=";
 		{
 			calc_formula += formula.toString();
 			
-			calc_formula = calc_formula.replace("A", "A" + new Integer(row).toString());
+			calc_formula = calc_formula.replaceAll("(?<![A-Za-z])A(?![A-Za-z])", "A" + new Integer(row).toString());
 			for (int i = 0; i < letters.length; i++) {
-				calc_formula = calc_formula.replace(letters[i], letters[i] + new Integer(row).toString());
+				calc_formula = calc_formula.replaceAll("(?<![A-Za-z])" + letters[i] + "(?![A-Za-z])", letters[i] + new Integer(row).toString());
 			}
 		}
 		

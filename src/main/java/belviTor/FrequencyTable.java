@@ -83,13 +83,12 @@ public class FrequencyTable extends JeksTable {
 	 */
 	public void deleteColumns() {
 		
-		// Treats the selection as one contiguous block running from the first selected column for
-		// as many columns as are selected.
+		// Every selected column goes, whether or not the selection is one contiguous block.
 		int
 			left_selected_column
 				= this.getSelectedColumn(),
-			right_selected_column
-				= left_selected_column + this.getSelectedColumnCount() - 1;
+			selected_columns[]
+				= this.getSelectedColumns();
 		
 		TableModel tm = this.getModel();
 		CellEditor editor = this.getCellEditor();
@@ -100,10 +99,10 @@ public class FrequencyTable extends JeksTable {
 		}
 		if ((left_selected_column < 0) || (tm == null) || tm.getColumnCount() <= 0) { return; }
 		AuditoryGraph g = (AuditoryGraph) tm;
-		for (int i = left_selected_column; i <= right_selected_column; i++) {
-			// Each removal shifts the later columns left, so the same index is removed repeatedly.
-			// A selection of columns 2 to 4 removes index 2 three times.
-			g.removeChannelAt(left_selected_column);
+		for (int i = selected_columns.length - 1; i >= 0; i--) {
+			// Each removal shifts the later columns left, so the columns are removed from the last.
+			// A selection of columns 2 and 4 removes index 4, then index 2.
+			g.removeChannelAt(selected_columns[i]);
 		}
 		return;
 	}
@@ -117,8 +116,8 @@ public class FrequencyTable extends JeksTable {
 		int
 			left_selected_row
 				= this.getSelectedRow(),
-			right_selected_row
-				= left_selected_row + this.getSelectedRowCount() - 1;
+			selected_rows[]
+				= this.getSelectedRows();
 		
 		TableModel tm = this.getModel();
 		CellEditor editor = this.getCellEditor();
@@ -127,9 +126,9 @@ public class FrequencyTable extends JeksTable {
 		}
 		if ((left_selected_row < 0) || (tm == null) || tm.getColumnCount() <= 0) { return; }
 		AuditoryGraph g = (AuditoryGraph) tm;
-		for (int i = left_selected_row; i <= right_selected_row; i++) {
-			// Same index each time, since removing a row shifts the following rows up.
-			g.removeRowAt(left_selected_row);
+		for (int i = selected_rows.length - 1; i >= 0; i--) {
+			// From the last selected row, since removing a row shifts the following rows up.
+			g.removeRowAt(selected_rows[i]);
 		}
 		return;
 	}

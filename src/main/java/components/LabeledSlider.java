@@ -91,9 +91,9 @@ public class LabeledSlider extends JPanel
 		this.labels = labels;
 		currentLabel = "";
 		slider.setMinimum(0);
-		// With an empty list the maximum keeps its old value and the label width is not
+		// With an empty list the slider has the one position 0, and the label width is not
 		// recomputed.
-		if(labels.size()<1) { return; }//fail-fast
+		if(labels.size()<1) { slider.setMaximum(0); return; }//fail-fast
 		// Slider positions map one-to-one onto labels, e.g. 3 labels give positions 0 to 2.
 		slider.setMaximum(labels.size()-1);
 		
@@ -105,7 +105,7 @@ public class LabeledSlider extends JPanel
 	public int getValue() { return slider.getValue(); }
 	public void setValue(int value) {
 		slider.setValue(value);
-		// The accessible description is refreshed only here, not when the user drags the slider.
+		// The accessible description follows in stateChanged too, when the user drags the slider.
 		slider.getAccessibleContext()
 				.setAccessibleDescription(
 								"A sliding value.  Currently set to " + slider.getValue() );
@@ -136,9 +136,13 @@ public class LabeledSlider extends JPanel
 	/** Did the underlying slider change? */
 	public void stateChanged(ChangeEvent e) {
 		int index = slider.getValue();
-		// The label follows every move, but listeners are told only once dragging stops.
-		currentLabel = labels.get(index);
+		// The label follows every move, but listeners are told only once dragging stops. An empty
+		// list has no label for the one position.
+		currentLabel = index < labels.size() ? labels.get(index) : "";
 		label.setText(currentLabel);
+		slider.getAccessibleContext()
+				.setAccessibleDescription(
+								"A sliding value.  Currently set to " + index );
 		if(!slider.getValueIsAdjusting()) {
 			fireChange();
 		}// end if()

@@ -1,15 +1,18 @@
 package context;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import model.AuditoryGraph;
@@ -39,6 +42,10 @@ public class ContextDriver extends JFrame {
 	    
 		ContextScrollPaneContainer scrollPane = new ContextScrollPaneContainer();
 		pane.add(scrollPane,"Contexts");
+		// The strip shows each add button's command.
+		for (Component button : scrollPane.panel.getComponents()) {
+			((JButton) button).addActionListener(ioCatcher);
+		}
 		
 		// setGraph builds one control row for each context the graph already holds.
 		AuditoryGraph g = GraphFactory.createAccelerationGraph();
@@ -85,13 +92,23 @@ public class ContextDriver extends JFrame {
 			while ( true ) {
 				// Stays selected while less than displayRange (5000 ms) has passed since the last
 				// action. Before any action, lastOutgoingTime is 0, so the difference is the whole
-				// epoch time and the toggle starts cleared.
-				if ( (System.currentTimeMillis() - lastOutgoingTime) < displayRange ) {
-					outgoing.setSelected(true);
-				}
-				else {
-					outgoing.setSelected(false);
-					outgoingMessage.setText("");
+				// epoch time and the toggle starts cleared. The check runs on the event thread,
+				// which also sets the time and the message, ten times a second.
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							if ( (System.currentTimeMillis() - lastOutgoingTime) < displayRange ) {
+								outgoing.setSelected(true);
+							}
+							else {
+								outgoing.setSelected(false);
+								outgoingMessage.setText("");
+							}
+						}
+					});
+					Thread.sleep(100);
+				} catch (Exception e) {
+					return;
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class ContextScrollPaneContainer extends JPanel {
 		setListeners(addTimeContextButton,addDataContextButton);
 		
 		GridBagConstraints constraints = new GridBagConstraints();
-		constraints.fill = GridBagConstraints.WEST;
+		constraints.anchor = GridBagConstraints.WEST;
 		constraints.weightx = 1.0;
 		constraints.gridwidth = 1;
 		constraints.gridx = 0;

@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import model.AuditoryGraph;
@@ -91,14 +92,24 @@ public class MappingsDriver extends JFrame {
 		@Override
 		public void run() {
 			while(true) {
-				// The loop polls continuously. The toggle stays selected for displayRange (5000
-				// ms) after the last actionPerformed, e.g. an event at t keeps it on until t+5000.
-				// With lastOutgoingTime at 0 the toggle starts deselected.
-				if((System.currentTimeMillis() - lastOutgoingTime) < displayRange)
-					outgoing.setSelected(true);
-				else {
-					outgoing.setSelected(false);
-					outgoingMessage.setText("");
+				// The loop polls ten times a second, on the event thread, which also sets the time
+				// and the message. The toggle stays selected for displayRange (5000 ms) after the
+				// last actionPerformed, e.g. an event at t keeps it on until t+5000. With
+				// lastOutgoingTime at 0 the toggle starts deselected.
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							if((System.currentTimeMillis() - lastOutgoingTime) < displayRange)
+								outgoing.setSelected(true);
+							else {
+								outgoing.setSelected(false);
+								outgoingMessage.setText("");
+							}
+						}
+					});
+					Thread.sleep(100);
+				} catch (Exception e) {
+					return;
 				}
 			}
 		}

@@ -117,14 +117,14 @@ public class MappingsPanel
 
       percent = 0;
       // Integer division: 3 channels give a block of 33, 7 give 14. A graph with zero channels
-      // makes this divide by zero.
-      block = 100 / g.getChannelCount();
+      // has no block to divide.
+      block = 100 / Math.max(1, g.getChannelCount());
       for (int i = 0; i < g.getChannelCount(); i++) {
       	sendMessage("Preparing default graph", percent);
         addChannelAt(g.getChannelAt(i), i);
-        // addChannelAt also advances percent by fractions of block, so this step is added on top
-        // of those.
-        percent += block;
+        // addChannelAt advances percent through fractions of block, so each channel ends one
+        // block further.
+        percent = (i + 1) * block;
       }
     }
 		
@@ -142,16 +142,17 @@ public class MappingsPanel
 		//Add the channel to the collection
 		channels.add(index, c);
 
-    //Add a new channel settings.
-    percent += block*0.10;
-    // The compound assignment above truncates back to int, e.g. percent 0 and block 33 gives
-    // 33*0.10 = 3.3, stored as 3.
+    //Add a new channel settings. Each step is a fraction of this channel's block, from where
+    // percent stood when the channel began.
+    int base = percent;
+    percent = base + (int) (block*0.10);
+    // The cast truncates, e.g. percent 0 and block 33 gives 33*0.10 = 3.3, stored as 3.
     sendMessage("Preparing default graph", percent);
     ChannelSettingsComposite cs = 
     	new ChannelSettingsComposite(c, message, percent, (int) (block*0.8));
     cs.setMessage(message);
     cs.setPercentBaseAndRange(percent, (int) (block*0.7));
-    percent += block*0.8;
+    percent = base + (int) (block*0.8);
     sendMessage("Preparing default graph", percent);
     cs.setTitle("Channel " + new Integer(index + 1).toString());
     cs.setAll(c.getSettingsModel());
@@ -168,12 +169,12 @@ public class MappingsPanel
     else { //the default for all others is to be a value
     	cs.setTypeSelection("Value");
     }
-    percent += block*0.85;
+    percent = base + (int) (block*0.85);
     sendMessage("Preparing default graph", percent);
     this.add(cs);
     // The panel listens to each child so its own height is recomputed when a child resizes.
     cs.addComponentListener(this);
-    percent += block*0.9;
+    percent = base + (int) (block*0.9);
     sendMessage("Preparing default graph", percent);
 	}
 	

@@ -139,7 +139,7 @@ public class ProjectPanel extends JPanel implements ChangeListener{
 		setOptions(null);
 		
 		add (channelDetailsPanel, BorderLayout.WEST);
-		add (graphPanel, BorderLayout.CENTER);
+		add (visualGraphPanel, BorderLayout.CENTER);
 		add (optionsPanel, BorderLayout.SOUTH);
 		
 		
@@ -185,7 +185,9 @@ public class ProjectPanel extends JPanel implements ChangeListener{
 			}
 		}
 		
-		
+		// The rows were replaced, so the list is laid out and painted again.
+		channelDetailsPanel.revalidate();
+		channelDetailsPanel.repaint();
 	}
 	
 	private void addChannelDescription(AuditoryChannel c, int index) {
@@ -362,6 +364,10 @@ public class ProjectPanel extends JPanel implements ChangeListener{
 			// after that.
 			if (helpSet == null) {
 				createHelpSet();
+				// A help set that could not be loaded opens no window; the error is printed.
+				if (helpSet == null) {
+					return;
+				}
 				helpBroker = helpSet.createHelpBroker();
 			}
 		

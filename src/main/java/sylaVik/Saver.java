@@ -1,6 +1,7 @@
 package sylaVik;
 
 import java.awt.FileDialog;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -41,8 +42,8 @@ public class Saver {
                 filename = filename + ".ssp";
             }
 		    String filepath = fileDialog.getDirectory()+filename;
-		    try {
-		    	FileOutputStream fos = new FileOutputStream(filepath);
+		    // The file is closed on every path, and a file left part-written is removed.
+		    try (FileOutputStream fos = new FileOutputStream(filepath)) {
 				GZIPOutputStream gzos = new GZIPOutputStream(fos);
 				ObjectOutputStream out = new ObjectOutputStream(gzos);
 				
@@ -66,6 +67,7 @@ public class Saver {
 				}
 		    } catch(IOException ex) {
 		        ex.printStackTrace();
+		        new File(filepath).delete();
 		        UI.setStatus("Program error while attempting save");
 		    }
 		}

@@ -68,7 +68,8 @@ public class SplashGUI extends AbstractSandboxGraphicalUI {
 		panel.setLayout(new BorderLayout());
 		loadingPanel.setLayout(new BorderLayout());
 
-		JLabel label = new JLabel(new ImageIcon(image));
+		// Without an image the splash shows an empty label.
+		JLabel label = (image == null) ? new JLabel() : new JLabel(new ImageIcon(image));
 		ClassUtilities.improveAccessibility(label, "Sonification Sandbox splash image");
 		// The label has not been laid out yet, so getHeight is 0 and only the 300-pixel width
 		// constrains it.

@@ -28,6 +28,12 @@ public class UILoader
 		
 		// Determine user interface type
 		type = determineUserInterface(args);
+		// Arguments that name no user interface, such as a lone "-c", start nothing.
+		if (type == null)
+		{
+			System.err.println("Usage: [-c input.csv [output.midi]]");
+			return;
+		}
 	    
 	    SystemSpecific.initializeSystemSpecificParts();
 	    

@@ -26,4 +26,19 @@ public class BelviTorDriverTest {
 
 		assertEquals(9.0, ((JeksExpression) table.getModel().getValueAt(0, 1)).computeExpression(), 0);
 	}
+
+	@Test
+	public void addsMadeBeforeTheButtonIsDisabledStopAtTheLastLetter() {
+		BelviTorDriver driver = new BelviTorDriver("Value Manipulation Driver");
+		FormulaPanel formulas = find(driver, FormulaPanel.class, f -> true);
+		onEdt(() -> {
+			for (int i = 0; i < FormulaPanel.letters.length + 2; i++) {
+				formulas.addFormulaButton.doClick();
+			}
+		});
+		// Runs after every add that the clicks queued.
+		onEdt(() -> { });
+		assertEquals(FormulaPanel.letters.length, formulas.formulae.size());
+		assertEquals(FormulaPanel.letters.length + 1, find(driver, FrequencyTable.class, t -> true).getColumnCount());
+	}
 }

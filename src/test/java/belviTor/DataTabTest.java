@@ -62,4 +62,34 @@ public class DataTabTest extends MainWindow {
 		assertEquals(2, graph().getColumnCount());
 		assertEquals(3, graph().getRowCount());
 	}
+
+	@Test
+	public void deletingRemovesJustTheSelectedColumnsAndRowsThoughApart() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		click(button(tab("Data"), "Col +"));
+		click(button(tab("Data"), "Col +"));
+		click(button(tab("Data"), "Row +"));
+		FrequencyTable table = table();
+		onEdt(() -> {
+			for (int row = 0; row < 4; row++) {
+				for (int column = 0; column < 4; column++) {
+					table.setValueAt(10.0 * row + column, row, column);
+				}
+			}
+			// A click on column 1 and a control-click on column 3.
+			table.changeSelection(0, 1, false, false);
+			table.changeSelection(0, 3, true, false);
+		});
+		click(button(tab("Data"), "Col -"));
+		onEdt(() -> {
+			table.changeSelection(1, 0, false, false);
+			table.changeSelection(3, 0, true, false);
+		});
+		click(button(tab("Data"), "Row -"));
+
+		assertEquals(2, graph().getColumnCount());
+		assertEquals(2, graph().getRowCount());
+		assertEquals(22.0, value(project(), 1, 1), 0);
+		assertEquals(20.0, value(project(), 1, 0), 0);
+	}
 }

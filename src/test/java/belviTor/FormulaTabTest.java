@@ -61,4 +61,39 @@ public class FormulaTabTest extends MainWindow {
 		waitUntil(() -> graph().getColumnCount() == 2 && mappings.getChannelsCount() == 2);
 		assertEquals(4.0, value(project(), 4, 1), 0);
 	}
+
+	@Test
+	public void xAxisKeepsItsEndAndEditsMadeTogetherEachReachTheirColumn() {
+		newProject(GraphFactory.GraphTypes.SimpleGraph);
+		FormulaPanel formulas = (FormulaPanel) tab("Formula");
+		List<JFormattedTextFieldFocusAction> axis = all(formulas, JFormattedTextFieldFocusAction.class);
+		// 0.3 / 0.1 falls a rounding error short of 3; the row of 0.3 stays.
+		leave(axis.get(1), "0.3");
+		leave(axis.get(2), "0.1");
+		waitUntil(() -> graph().getRowCount() == 4 && Math.abs(value(project(), 3, 0) - 0.3) < 1e-9);
+
+		click(button(formulas, "Add Formula"));
+		click(button(formulas, "Add Formula"));
+		waitUntil(() -> graph().getColumnCount() == 3);
+		List<JTextFieldFocusAction> rows = all(formulas, JTextFieldFocusAction.class);
+		// Both edits are made before either update runs; a function name in capitals stays a name.
+		onEdt(() -> {
+			rows.get(0).setText("SIN(A)");
+			rows.get(0).postActionEvent();
+			rows.get(1).setText("A*2");
+			rows.get(1).postActionEvent();
+		});
+		waitUntil(() -> Math.abs(value(project(), 3, 2) - 0.6) < 1e-9);
+		assertEquals(Math.sin(0.3), value(project(), 3, 1), 1e-9);
+
+		// The formulas and the x axis are the tab's own, so they are put back for the other test.
+		for (javax.swing.JButton remove : all(formulas, javax.swing.JButton.class)) {
+			if ("Remove".equals(remove.getText())) {
+				click(remove);
+			}
+		}
+		leave(axis.get(1), "1");
+		leave(axis.get(2), "1");
+		waitUntil(() -> graph().getRowCount() == 2 && graph().getColumnCount() == 1);
+	}
 }

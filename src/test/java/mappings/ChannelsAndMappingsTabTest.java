@@ -11,6 +11,7 @@ import static testsupport.Gui.onEdt;
 
 import java.io.File;
 import java.util.List;
+import java.util.Vector;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
@@ -22,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import components.LabeledSlider;
 import model.AuditoryChannel;
 import model.ChannelMappings;
 import model.GraphFactory;
@@ -119,5 +121,15 @@ public class ChannelsAndMappingsTabTest extends MainWindow {
 		for (int i = 1; i < 5; i++) {
 			assertEquals("Value", channel(i).getSettingsModel().getChannelType());
 		}
+	}
+
+	@Test
+	public void aSliderWithNoLabelsHasOnePosition() {
+		onEdt(() -> {
+			LabeledSlider empty = new LabeledSlider(new Vector<String>(), -1);
+			empty.setValue(5);
+			assertEquals(0, empty.getValue());
+			assertEquals("", empty.getCurrentLabel());
+		});
 	}
 }

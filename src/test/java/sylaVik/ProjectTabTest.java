@@ -38,6 +38,11 @@ public class ProjectTabTest extends MainWindow {
 		find(projectTab(), JLabel.class, l -> l.getText().contains("There are 4 channels."));
 		GraphPanel preview = find(projectTab(), GraphPanel.class, g -> true);
 		assertEquals(3, preview.getPlot().getDataset().getSeriesCount());
+
+		// A channel added on the Data tab shows in the overview at once.
+		select("Project");
+		click(button(tab("Data"), "Col +"));
+		Gui.waitUntil(() -> find(projectTab(), JLabel.class, l -> l.getText().contains("5: ")).getWidth() > 0);
 	}
 
 	@Test
@@ -54,6 +59,10 @@ public class ProjectTabTest extends MainWindow {
 		assertEquals(2, g.getChannelCount());
 		assertEquals(2, g.getContextCount());
 		assertEquals(1, project().getGraphCount());
+
+		// cos(0) is 1.
+		newProject(GraphFactory.GraphTypes.Cosine);
+		assertEquals(1.0, value(project(), 0, 1), 1e-9);
 	}
 
 	@Test

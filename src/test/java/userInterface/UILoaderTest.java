@@ -51,5 +51,7 @@ public class UILoaderTest {
 		assertEquals(UILoader.UIType.LanveLin, loader.determineUserInterface(new String[] {"-C", "data.csv"}));
 		assertNull(loader.determineUserInterface(new String[] {"-c"}));
 		assertNull(loader.determineUserInterface(new String[] {"data.csv"}));
+		// A lone -c names no interface, and the start ends without one.
+		UILoader.main(new String[] {"-c"});
 	}
 }
