@@ -45,14 +45,14 @@ public class LanveLin extends AbstractSandboxUI {
 		setStatus("UI Initialization Complete.");
 	}
 
-	public void convert() {
+	public boolean convert() {
 		boolean success = false;
 		SSImporter importer = new CSVTranslator();
 		success = importer.importToApplication(inputFile, project);
 		// A failed import stops here, so the project is never rebuilt or exported.
 		if( !success ) {
 		setStatus("Import failed.  Cancelling.");
-			return;
+			return success;
 		}// end if
 
 		ProjectBuilder.rebuildProject(project);
@@ -67,11 +67,11 @@ public class LanveLin extends AbstractSandboxUI {
 		
 		if( !success ) {
 		setStatus("Export failed.  Cancelling.");
-			return;
+			return success;
 		}// end if
 
 	setStatus( "SSP to MIDI conversion complete." );
-		
+		return success;
 	}// end convert()
 
 	public void announceProjectStatus(boolean hasVariables, AuditoryGraphProject proj) {
@@ -79,9 +79,8 @@ public class LanveLin extends AbstractSandboxUI {
 	}// end announceProjectStatus()
 
 	public void run() {
-		convert();
-		// The process exits with status 0 whether or not the conversion succeeded.
-		System.exit(0);
+		// The exit status tells a calling script whether the conversion succeeded.
+		System.exit(convert() ? 0 : 1);
 	}
 
 }// end LanveLin class

@@ -69,10 +69,10 @@ import utilities.LineCounter;
 		
 		sendMessage(new TranslationMessage(percent_base + 0, "CSV Import: starting"));
 		
-		try{
-			sendMessage(new TranslationMessage(percent_base + 0, "CSV Import: reading file"));
-			BufferedReader in = new BufferedReader(
-				    new FileReader(filename));
+		sendMessage(new TranslationMessage(percent_base + 0, "CSV Import: reading file"));
+		// The file is closed on every path.
+		try (BufferedReader in = new BufferedReader(
+				    new FileReader(filename))){
 			String currentLine;
 			input = "";
 			
@@ -87,7 +87,6 @@ import utilities.LineCounter;
 				sendMessage(new TranslationMessage(percent, "CSV Import: reading file"));
 				input += currentLine + NEWLINE_STRING;
 			}
-			in.close();
 		} catch (IOException e){
 			e.printStackTrace();
 			return success;
@@ -98,6 +97,10 @@ import utilities.LineCounter;
 		sendMessage(new TranslationMessage(percent, "CSV Import: Conversion 1 of 2"));
 		
 		Double[][] CSVdata = getDouble2DArray(input);
+		// A file with no rows of numbers has nothing to import.
+		if (CSVdata.length == 0) {
+			return success;
+		}
 		percent_base += percent_multiplier_float_conversion;
 		percent = percent_base;
 		sendMessage(new TranslationMessage(percent, "CSV Import: Conversion 2 of 2"));
@@ -331,14 +334,12 @@ import utilities.LineCounter;
 	@Override
 	public void run() {
 		success = false; 
-		try{
-			FileOutputStream fos = new FileOutputStream(filename);
+		try (FileOutputStream fos = new FileOutputStream(filename)){
 			//TODO: where does filename and file type come from? how's this set?  
 			String output = saveToCSVPrep(project.getArray(),
 					Delineation.COMMA);
 			fos.write(output.getBytes());
 			fos.flush();
-			fos.close();
 			success = true; 
 		} catch (IOException e){
 			

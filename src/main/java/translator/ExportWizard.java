@@ -645,9 +645,9 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
             success = TranslationManager.export(exporter, project, filename, messenger);
             if (!success)
                 break;
-            // Reports finished conversions over the total. With 3 formats the bar shows 0, 1/3 and
-            // 2/3 after each pass; 1.0 is set only after packaging succeeds.
-            setProgress((double)(i)/(double)(exportFormats.size()), "Conversion "+i+" of "+exportFormats.size()+"complete.");
+            // Reports finished conversions over the total. With 3 formats the bar shows 1/3, 2/3
+            // and 1 after each pass.
+            setProgress((double)(i+1)/(double)(exportFormats.size()), "Conversion "+(i+1)+" of "+exportFormats.size()+" complete.");
         }
         
         if (success)
@@ -781,15 +781,21 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
     class ExportAction extends AbstractAction
     {
         private static final long serialVersionUID = -1474870223441317697L;
+        /** The export this action started last. */
+        private Thread exportThread = null;
 
         public ExportAction(String label)
         {super(label);}
         
         public void actionPerformed(ActionEvent e)
         {
-            // Each click runs runExport on a new thread, so the dialog stays responsive during
-            // export.
-            new Thread(wizard).start();
+            // A click runs runExport on a new thread, so the dialog stays responsive during
+            // export; a click while an export still runs starts no second one.
+            if (exportThread == null || !exportThread.isAlive())
+            {
+                exportThread = new Thread(wizard);
+                exportThread.start();
+            }
         }
     }
     

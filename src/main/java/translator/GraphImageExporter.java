@@ -50,12 +50,18 @@ public class GraphImageExporter extends AbstractPackageExporter {
 	}
 	
 	/**
-	 * Lists the GIF names first, then the JPG names, each in enum declaration order, with both
-	 * letter cases kept.
+	 * A PNG exporter lists the PNG names. Otherwise the GIF names come first, then the JPG names,
+	 * each in enum declaration order, with both letter cases kept.
 	 */
 	public List<String> fileExtensions()
 	{
 		Vector<String> fileExtensions = new Vector<String>();
+		if (type == ImageType.PNG)
+		{
+			fileExtensions.add(ImageType.PNG.name());
+			fileExtensions.add(ImageType.PNG.name().toLowerCase());
+			return fileExtensions;
+		}
 		fileExtensions.addAll(fileExtensionsGIF());
 		fileExtensions.addAll(fileExtensionsJPG());
 		return fileExtensions;

@@ -28,12 +28,10 @@ public class HTMLPackageExporter extends AbstractPackageExporter {
 		// The parts are joined in this order: header opens html and body, and footer closes them.
 		String output = prepareHTML();
 		
-		try
+		try (FileOutputStream fos = new FileOutputStream(this.filename))
 		{
-			FileOutputStream fos = new FileOutputStream(this.filename);
 			fos.write(output.getBytes());
 			fos.flush();
-			fos.close();
 		}
 		catch (IOException e)
 		{

@@ -30,14 +30,12 @@ public class HTMLTableExporter extends AbstractExporter
 		
 		String output = prepareHTMLTable();
 		
-		try
+		try (FileOutputStream fos = new FileOutputStream(this.filename))
 		{
-			FileOutputStream fos = new FileOutputStream(this.filename);
 			// getBytes() uses the platform default charset, so the file's encoding follows the
 			// machine it runs on.
 			fos.write(output.getBytes());
 			fos.flush();
-			fos.close();
 		}
 		catch (IOException e)
 		{

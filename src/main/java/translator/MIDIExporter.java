@@ -96,21 +96,24 @@ public class MIDIExporter implements SSExporter {
 			Sequencer sequencer = MidiSystem.getSequencer();
 			sequencer.setSequence(sequence);
 			this.sendMessage("Exporting MIDI: writing to file", 0.7);
-			FileOutputStream fos = new FileOutputStream(filename);
 			// The first file type MidiSystem reports for this sequence is used. If it reports
 			// none, the file is still created empty and success is still set.
-			int[] file_types = MidiSystem.getMidiFileTypes( sequence);
-			if (file_types.length > 0)
+			try (FileOutputStream fos = new FileOutputStream(filename))
 			{
-				MidiSystem.write (sequencer.getSequence(), file_types[0], fos);
+				int[] file_types = MidiSystem.getMidiFileTypes( sequence);
+				if (file_types.length > 0)
+				{
+					MidiSystem.write (sequencer.getSequence(), file_types[0], fos);
+				}
 			}
-			fos.close();
 			this.sendMessage("Exporting MIDI: export successful", 1.0);
 			success = true;
 		}
 		catch ( IOException | MidiUnavailableException |
 				InvalidMidiDataException e)
 		{
+			e.printStackTrace();
+			this.sendMessage("Exporting MIDI: export failed: " + e.getMessage(), 0.0);
 		}
 	}
 

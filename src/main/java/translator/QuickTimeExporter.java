@@ -58,19 +58,21 @@ public class QuickTimeExporter
 			Vector<String> sourceFilenames )
 	{
 		QuickTimeExporter exporter = new QuickTimeExporter();
+		Vector<String> addedFilenames = new Vector<String>();
 		for (int index = 0;
 				index < sourceFilenames.size();
 				index++)
 		{
-			exporter.addMedia(sourceFilenames.get(index));
+			if (exporter.addMedia(sourceFilenames.get(index)))
+				addedFilenames.add(sourceFilenames.get(index));
 		}
 		boolean success = exporter.export( targetFilename );
 		exporter.stop();
 		if ( success )
 		{
-			 // Sources are deleted only after a successful export, so failed runs keep their
-			 // inputs.
-			 FileUtilities.delete( sourceFilenames );
+			 // Sources are deleted only after a successful export, and only those in the movie,
+			 // so failed runs and files that failed to load keep their data.
+			 FileUtilities.delete( addedFilenames );
 		}
 		return success;
 	}
@@ -190,9 +192,12 @@ public class QuickTimeExporter
 			file.createMovieFile( 1414942532, 
 							Integer.MIN_VALUE );
 			OpenMovieFile outStream = OpenMovieFile.asWrite(file);
-			movie.addResource( outStream, -1,
-					file.getName() );
-			outStream.close();
+			try {
+				movie.addResource( outStream, -1,
+						file.getName() );
+			} finally {
+				outStream.close();
+			}
 			movie.flatten( 0, file,
 					1414942532, -1,
 					Integer.MIN_VALUE,

@@ -109,7 +109,8 @@ public class TranslationManager {
 
 		// A null file name means the dialog was cancelled; nothing is translated or reported and
 		// false is returned.
-		String filename = showDialog(UI, dialogText, extension);
+		String filename = showDialog(UI, dialogText, extension,
+				is_import ? FileDialog.LOAD : FileDialog.SAVE);
 
 		if (filename != null) {
 			AuditoryGraphProject project = null;
@@ -215,12 +216,13 @@ public class TranslationManager {
 	 * @param UI  the Sonification Sandbox GUI
 	 * @param label  the FileDialog's title
 	 * @param extension  the file extensiont to retrieve
+	 * @param mode  FileDialog.LOAD to open a file, FileDialog.SAVE to name a file to write
 	 * @return the whole filepath
 	 */
-	private static String showDialog(AbstractSandboxGraphicalUI UI, String label, String extension) {
-		// LOAD mode is used for imports and exports alike; the file field starts with a pattern
-		// such as "*.csv".
-		FileDialog fd = new FileDialog(UI.getFrame(), label, FileDialog.LOAD);
+	private static String showDialog(AbstractSandboxGraphicalUI UI, String label, String extension, int mode) {
+		// Imports open a file and exports name one; the file field starts with a pattern such as
+		// "*.csv".
+		FileDialog fd = new FileDialog(UI.getFrame(), label, mode);
 		fd.setDirectory(null);
 		fd.setFile("*." + extension);
 		fd.setVisible(true);

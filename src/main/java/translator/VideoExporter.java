@@ -104,15 +104,15 @@ public class VideoExporter {
 		//a new temporary target is created that will be converted
 		//to the exported type that is desired
 		target += "." + extension;
-		success = QuickTimeExporter.export(target, sources);
+		String movie_target = (file_type == QT_TYPE) ? target : target + ".mov";
+		success = QuickTimeExporter.export(movie_target, sources);
 
 		//the exported version isn't QT
 		if (file_type != QT_TYPE && success) {
-			// For non-QuickTime types the written file is converted to a new file named from it
-			// plus the extension again, and the first file is deleted whether or not conversion
-			// succeeded.
-			success = convert(new QTFile(target), file_type, extension);
-			FileUtilities.delete(target);
+			// For non-QuickTime types the temporary movie beside the target is converted into the
+			// target, and then deleted whether or not conversion succeeded.
+			success = convert(new QTFile(movie_target), file_type, target);
+			FileUtilities.delete(movie_target);
 		}
 
 		return success;
@@ -123,23 +123,27 @@ public class VideoExporter {
 	 * Returns true only when every step through convertToFile completes; any exception is printed
 	 * and reported as false.
 	 */
-	private static boolean convert(QTFile source, int file_type, String extension) {
+	private static boolean convert(QTFile source, int file_type, String target) {
 		boolean success = false;
 			
 		try {
 			QTSession.open();
-				Movie movie = Movie.fromFile (OpenMovieFile.asRead(source));
+				OpenMovieFile sourceFile = OpenMovieFile.asRead(source);
+				Movie movie = Movie.fromFile (sourceFile);
 				MovieExporter exporter = new MovieExporter(file_type);
-				QTFile destination = new QTFile(source+"."+extension);
+				QTFile destination = new QTFile(target);
 				movie.setProgressProc();
 				 //creator 'TVOD', system script, conversion flags
 				 movie.convertToFile (null, destination
 				 	, QT_TYPE, 1414942532
 				 	, -1, 14, exporter); 
-				 	QTSession.close();
+				 	sourceFile.close();
 			success = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The session is closed whether or not the conversion succeeded.
+			QTSession.close();
 		}
 		return success;
 	}

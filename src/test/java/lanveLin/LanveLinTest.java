@@ -63,20 +63,24 @@ public class LanveLinTest {
 	}
 
 	@Test
-	public void missingInputFailsAndWritesNothing() {
+	public void missingOrEmptyInputFailsAndWritesNothing() throws Exception {
 		File output = new File(folder.getRoot(), "out.midi");
-		LanveLin converter = new LanveLin(new File(folder.getRoot(), "none.csv").getPath(), output.getPath());
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		PrintStream out = System.out;
-		System.setOut(new PrintStream(printed));
-		try {
-			converter.initialize();
-			converter.convert();
-		} finally {
-			System.setOut(out);
-		}
+		File empty = folder.newFile("empty.csv");
+		Files.write(empty.toPath(), "\n\n".getBytes());
+		for (File input : new File[] {new File(folder.getRoot(), "none.csv"), empty}) {
+			LanveLin converter = new LanveLin(input.getPath(), output.getPath());
+			ByteArrayOutputStream printed = new ByteArrayOutputStream();
+			PrintStream out = System.out;
+			System.setOut(new PrintStream(printed));
+			try {
+				converter.initialize();
+				assertFalse(converter.convert());
+			} finally {
+				System.setOut(out);
+			}
 
-		assertTrue(printed.toString().contains("Import failed"));
-		assertFalse(output.exists());
+			assertTrue(printed.toString().contains("Import failed"));
+			assertFalse(output.exists());
+		}
 	}
 }

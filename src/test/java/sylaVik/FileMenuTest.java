@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.answerFileDialog;
 import static testsupport.Gui.onEdt;
 
+import java.awt.FileDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -32,12 +33,15 @@ public class FileMenuTest extends MainWindow {
 		assertEquals(3, imported.getGraphAt(0).getChannelCount());
 		assertEquals(15.0, value(imported, 2, 1), 0);
 		assertEquals("Status: CSV import successful", status());
+		assertEquals(FileDialog.LOAD, Gui.lastDialogMode);
 
 		File out = new File(folder.getRoot(), "out.csv");
 		answerFileDialog(out);
 		click(menuItem("File", "Export CSV"));
 		assertEquals("1.0,10.0,3.0\n2.0,20.0,5.0\n3.0,15.0,9.0\n4.0,30.0,2.0\n",
 				new String(Files.readAllBytes(out.toPath())));
+		// An export asks for a file to write, which may be a new one.
+		assertEquals(FileDialog.SAVE, Gui.lastDialogMode);
 
 		File midi = new File(folder.getRoot(), "out.midi");
 		answerFileDialog(midi);
@@ -45,6 +49,7 @@ public class FileMenuTest extends MainWindow {
 		List<List<Integer>> notes = Gui.notes(midi);
 		assertEquals(4, notes.get(0).size());
 		assertEquals(4, notes.get(1).size());
+		assertEquals(FileDialog.SAVE, Gui.lastDialogMode);
 
 		// After the exports the window still works on its own, connected project.
 		onEdt(() -> table().setValueAt(99.0, 0, 1));

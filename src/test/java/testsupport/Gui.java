@@ -124,6 +124,9 @@ public class Gui {
 		}
 	}
 
+	/** The mode, FileDialog.LOAD or SAVE, of the file dialog answered last. */
+	public static volatile int lastDialogMode = -1;
+
 	/** Answers the next file dialog that opens with the given file, as a user picking it would. */
 	public static void answerFileDialog(File file) {
 		Thread answer = new Thread(() -> {
@@ -138,6 +141,7 @@ public class Gui {
 			});
 			dialog[0].setDirectory(file.getParent() + File.separator);
 			dialog[0].setFile(file.getName());
+			lastDialogMode = dialog[0].getMode();
 			dialog[0].setVisible(false);
 		});
 		answer.setDaemon(true);

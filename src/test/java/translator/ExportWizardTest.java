@@ -10,6 +10,8 @@ import static testsupport.Gui.waitUntil;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
@@ -68,6 +70,7 @@ public class ExportWizardTest extends MainWindow {
 		assertTrue(page.contains("<img src=\"" + new File(folder.getRoot(), "graph.PNG").getPath() + "\">"));
 		assertTrue(page.contains("<a href=\"" + new File(folder.getRoot(), "graph.MIDI").getPath() + "\">"));
 		assertTrue(page.contains("<th>Value</th>") && page.contains("<td>20.0</td>"));
+		assertTrue(TranslationManager.getExporter("PNG").fileExtensions().contains("png"));
 	}
 
 	@Test
@@ -88,6 +91,16 @@ public class ExportWizardTest extends MainWindow {
 		assertEquals(tracks[1].split("\t")[1], tracks[0].split("\t")[1]);
 		assertFalse(new File(folder.getRoot(), "graph.PNG").exists());
 		assertFalse(new File(folder.getRoot(), "graph.MIDI").exists());
+	}
+
+	@Test
+	public void anAviMovieIsWrittenUnderTheNameAsked() throws Exception {
+		File image = folder.newFile("graph.PNG");
+		Files.write(image.toPath(), new byte[40]);
+		String target = new File(folder.getRoot(), "graph").getPath();
+
+		assertTrue(VideoExporter.export(target, new Vector<String>(List.of(image.getPath())), VideoExporter.AVI_TYPE, "avi"));
+		assertEquals(List.of("graph.avi"), List.of(folder.getRoot().list()));
 	}
 
 	@Test
