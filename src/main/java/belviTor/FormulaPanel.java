@@ -479,11 +479,13 @@ public class FormulaPanel extends JPanel implements Runnable{
 		// Spreadsheet row references start at 1 while table rows start at 0, so row 0 refers to
 		// A1.
 		expression = loadJeksExpression(makeJeksFormula(basic_formula, row + 1));
+		// A formula that does not compile leaves the cell as it was.
+		if (expression == null) { return; }
 		table.setValueAt(expression, row, column+1);
 	}
 	
 	/**
-	 * Returns null when the text does not compile, and that null is what gets stored in the cell.
+	 * Returns null when the text does not compile; the error is printed.
 	 */
 	private JeksExpression loadJeksExpression(String formula) {
 		JeksExpression expression = null;
