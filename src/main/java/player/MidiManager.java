@@ -203,8 +203,8 @@ public class MidiManager
 		int context_track_position = channel_count;
 		for(int i = 0; i < g.getContextCount(); i++)
 		{
-			// The first active context lands at track channel_count, the next one after it.
-			// Inactive contexts use up no slot, and contexts beyond the available tracks are
+			// The first context lands at track channel_count and each later one a track further.
+			// Inactive contexts still use up a slot, and contexts beyond the available tracks are
 			// dropped.
 			ContextModel context = g.getContextAt(i);
 			if(context.isActive() && context_track_position < tracks.length)
@@ -212,8 +212,8 @@ public class MidiManager
 				Track currentTrack = tracks[context_track_position];
 				MidiUtils.insertTempoEvent(currentTrack, 0, tempo_factor);
 				converter.load(currentTrack, context, g, context_track_position, note_length_multiplier);
-				context_track_position++;
 			}
+			context_track_position++;
 		}//end for
 		
 	}//end convertContextsToTracks
