@@ -88,7 +88,7 @@ public class TableRowColumnHandler implements ActionListener
 		listeners.add( ActionListener.class, listener );
 	}
 	
-	public void RemoveActionListener( ActionListener listener )
+	public void removeActionListener( ActionListener listener )
 	{
 		listeners.remove( ActionListener.class, listener );
 	}

@@ -70,13 +70,13 @@ public class UILoader
 	{
 		// The type name goes first, e.g. {"-c", "data.csv"} becomes {"LanveLin", "-c",
 		// "data.csv"}.
-		String[] args2 = new String [args.length + 1];
+		String[] typeAndArgs = new String [args.length + 1];
 		
-		args2[0] = type.name();
+		typeAndArgs[0] = type.name();
 		
 		for(int i = 0; i < args.length; i++)
 		{
-			args2[i + 1] = args[i];
+			typeAndArgs[i + 1] = args[i];
 		}
 		
 		try //with reflection to avoid loading GUI when not necessary
@@ -86,7 +86,7 @@ public class UILoader
 			Method method = Class.forName("userInterface.UIFactory").getMethod("determineUI",
 				new Class[]{UIType.class, AbstractSandboxUI.Message.class, args.getClass()});
 			
-			method.invoke(null, type, message, args2);
+			method.invoke(null, type, message, typeAndArgs);
 		}
 		catch(Exception e)
 		{
