@@ -61,9 +61,9 @@ public class FormulaPanel extends JPanel implements Runnable{
 			JLabel 	startLabel = new JLabel("From "),
 					endLabel = new JLabel("To "),
 					rangeLabel = new JLabel("Step Size ");
-			JFormattedTextFieldFocusAction 	startValue = new JFormattedTextFieldFocusAction(new Double(0.0)),
-											endValue = new JFormattedTextFieldFocusAction(new Double(1.0)),
-											rangeValue = new JFormattedTextFieldFocusAction(new Double(1.0));
+			JFormattedTextFieldFocusAction 	startValue = new JFormattedTextFieldFocusAction(Double.valueOf(0.0)),
+											endValue = new JFormattedTextFieldFocusAction(Double.valueOf(1.0)),
+											rangeValue = new JFormattedTextFieldFocusAction(Double.valueOf(1.0));
 			
 			startValue.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
@@ -422,21 +422,20 @@ public class FormulaPanel extends JPanel implements Runnable{
 	
 	private void updateTableXAxisEntry(final int row) {
 		// Builds, for start 0, step 0.5 and row 3, the text "=0.0+(0.5*3)".
-		String x_value = new String("=");
+		String x_value = "=";
 		{
 			x_value += 
-				new Double(xAxis.start).toString();
+				Double.toString(xAxis.start);
 			x_value += "+";
 			x_value += "(";
 			x_value +=
-				new Double(xAxis.step).toString();
+				Double.toString(xAxis.step);
 			x_value += "*";
-			x_value += new Integer(row).toString(); // Note:  row indices begin at zero.
+			x_value += Integer.toString(row); // Note:  row indices begin at zero.
 			x_value += ")";
 				
 		}
-		JeksExpression expression = null;
-		expression = loadJeksExpression(x_value);
+		JeksExpression expression = loadJeksExpression(x_value);
 		
 		table.setValueAt(expression, row, 0);
 	}
@@ -475,10 +474,9 @@ public class FormulaPanel extends JPanel implements Runnable{
 	private void updateTableYAxisEntry(final Formula formula, final int row, final int column) {
 		
 		String basic_formula = formula.getBasicFormula();
-		JeksExpression expression = null;
 		// Spreadsheet row references start at 1 while table rows start at 0, so row 0 refers to
 		// A1.
-		expression = loadJeksExpression(makeJeksFormula(basic_formula, row + 1));
+		JeksExpression expression = loadJeksExpression(makeJeksFormula(basic_formula, row + 1));
 		// A formula that does not compile leaves the cell as it was.
 		if (expression == null) { return; }
 		table.setValueAt(expression, row, column+1);
@@ -510,11 +508,11 @@ public class FormulaPanel extends JPanel implements Runnable{
 	private static String makeJeksFormula(String formula, int row) {
 		String calc_formula = "=";
 		{
-			calc_formula += formula.toString();
+			calc_formula += formula;
 			
-			calc_formula = calc_formula.replaceAll("(?<![A-Za-z])A(?![A-Za-z])", "A" + new Integer(row).toString());
+			calc_formula = calc_formula.replaceAll("(?<![A-Za-z])A(?![A-Za-z])", "A" + Integer.toString(row));
 			for (int i = 0; i < letters.length; i++) {
-				calc_formula = calc_formula.replaceAll("(?<![A-Za-z])" + letters[i] + "(?![A-Za-z])", letters[i] + new Integer(row).toString());
+				calc_formula = calc_formula.replaceAll("(?<![A-Za-z])" + letters[i] + "(?![A-Za-z])", letters[i] + Integer.toString(row));
 			}
 		}
 		

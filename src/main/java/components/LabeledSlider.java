@@ -240,9 +240,7 @@ public class LabeledSlider extends JPanel
 	 * has not been laid out yet.
 	 */
 	public int getLabelWidth() {
-		int width = 0;
-		
-		width = label.getSize().width;
+		int width = label.getSize().width;
 		// Before layout the size is 0, so the minimum width stands in.
 		if(width==0) { width = label.getMinimumSize().width; }
 		
@@ -269,11 +267,7 @@ public class LabeledSlider extends JPanel
 	 * it can be used to find the width of the longest string.
 	 */
 	private int getLabelWidth(FontMetrics metric, String label) {
-		int width = 0;
-		
-		width = metric.stringWidth(label);
-		
-		return width;
+		return metric.stringWidth(label);
 		
 	}// end getLabelWidth( metric, string )
 	

@@ -62,7 +62,7 @@ public class LabeledTuneSlider extends LabeledSlider implements Runnable {
 		double midi_max = 127.0;
 		
 		// With a single label the range is 0; 0.0/0.0 is NaN, and the short cast turns it into 0.
-		double ratio = (double) offset/ (double) range;
+		double ratio = (double) offset/ range;
 		
 		short tone_value = (short) (ratio * midi_max);
 		

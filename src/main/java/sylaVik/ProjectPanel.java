@@ -165,7 +165,7 @@ public class ProjectPanel extends JPanel implements ChangeListener{
 		String count = "0";
 		
 		if (p.getGraphCount() > 0) {
-			count = new Integer(p.getGraphAt(0).getChannelCount()).toString();
+			count = Integer.toString(p.getGraphAt(0).getChannelCount());
 		}
 		
 		String HTML = "<html>";
@@ -195,7 +195,7 @@ public class ProjectPanel extends JPanel implements ChangeListener{
 		String name = c.getSettingsModel().getChannelName();
 		String type = c.getSettingsModel().getChannelType();
 		String mainHTML = "<html>";
-		mainHTML += "<b>" + new Integer(index).toString() + ": " + name + "</b> (" + type + ")" ;
+		mainHTML += "<b>" + Integer.toString(index) + ": " + name + "</b> (" + type + ")" ;
 		mainHTML += "</html>";
 		
 		String tipHTML = "<html>";
@@ -205,12 +205,12 @@ public class ProjectPanel extends JPanel implements ChangeListener{
 		if ("Time (x-axis)".equals(type)) {
 			// The time span is divided by 1000 to show seconds. For example, start 0 and end 15000
 			// gives "15.0".
-			String timeAmount = new Double((c.getMappingModel().getTimeEnd() - c.getMappingModel().getTimeStart())/ 1000.0).toString();
+			String timeAmount = Double.toString((c.getMappingModel().getTimeEnd() - c.getMappingModel().getTimeStart())/ 1000.0);
 			tipHTML += "The graph is set to play for " + timeAmount + " seconds.";
 		}
 		else {
-			String minimum = new Double(c.statistic(ContextModel.Statistics.minimum)).toString();
-			String maximum = new Double(c.statistic(ContextModel.Statistics.maximum)).toString();
+			String minimum = Double.toString(c.statistic(ContextModel.Statistics.minimum));
+			String maximum = Double.toString(c.statistic(ContextModel.Statistics.maximum));
 			String instrument = c.getMappingModel().getTimbreSelection();
 			tipHTML += "Value range is " + minimum + " to " + maximum + ".<br>";
 			tipHTML += "Instrument is " + instrument + ".";

@@ -29,10 +29,9 @@ public class Saver {
 		FileDialog fileDialog = null;
 		
 		if (UI.isFrameBasedUI()){
-			FileDialog aFD = new FileDialog(((AbstractSandboxGraphicalUI)UI).getFrame(), "Save Sonification Project", FileDialog.SAVE);
-			aFD.setDirectory(null);
-			aFD.setVisible(true);
-			fileDialog = aFD;
+			fileDialog = new FileDialog(((AbstractSandboxGraphicalUI)UI).getFrame(), "Save Sonification Project", FileDialog.SAVE);
+			fileDialog.setDirectory(null);
+			fileDialog.setVisible(true);
 			filename = fileDialog.getFile();
 		} //TODO: pop up text based agent  
 		

@@ -18,7 +18,7 @@ public class SliderChangeHandler implements ChangeListener{
 	public void stateChanged(ChangeEvent e) {
 		JSlider slider = (JSlider)e.getSource();
 		
-		long position = (long)slider.getValue();
+		long position = slider.getValue();
 		
 		long difference = this.player.getNewSequencePositionDifference(position);
 		// With tempo factor 1.0 the step is 50: a small backward move from slider value 300 seeks

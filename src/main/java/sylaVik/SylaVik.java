@@ -281,7 +281,7 @@ public class SylaVik extends AbstractSandboxGraphicalUI {
         
         // The slider and graph plot follow the player's position, and slider changes are passed
         // back to the player.
-        MusicPositionHandler musicPositionHandler = new MusicPositionHandler(playBar.getSlider(), (graphTab.getPlot()));
+        MusicPositionHandler musicPositionHandler = new MusicPositionHandler(playBar.getSlider(), graphTab.getPlot());
         SliderChangeHandler sliderChangeHandler = new SliderChangeHandler(player);
                
         player.addActionListener(musicPositionHandler);

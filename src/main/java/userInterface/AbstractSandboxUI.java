@@ -165,9 +165,8 @@ public abstract class AbstractSandboxUI implements Runnable, ActionListener {
 	 *
 	 */
 	public void clearProject() {
-		// The cast picks this overload; once cleared, getProject throws NullPointerException
-		// because it calls copy on null.
-		setProject((AuditoryGraphProject)null);
+		// Once cleared, getProject throws NullPointerException because it calls copy on null.
+		setProject(null);
 	}
 	
 	/**

@@ -50,11 +50,9 @@ public class SplashFactory {
 	 * @return  the splash message
 	 */
 	private static SplashMessage loadResearchGUISplash(String[] args) {
-		SplashMessage splash = null;
-		
 		// This is the same image path that AboutDialog loads.
 		Image image = ResourceLoader.loadImage(defaultSplashFilename);
-		splash = new SplashMessage(image);
+		SplashMessage splash = new SplashMessage(image);
 		
 		return splash;
 	}

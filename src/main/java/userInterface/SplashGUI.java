@@ -73,7 +73,7 @@ public class SplashGUI extends AbstractSandboxGraphicalUI {
 		ClassUtilities.improveAccessibility(label, "Sonification Sandbox splash image");
 		// The label has not been laid out yet, so getHeight is 0 and only the 300-pixel width
 		// constrains it.
-		label.setMinimumSize(new Dimension(300, (int)label.getHeight()));
+		label.setMinimumSize(new Dimension(300, label.getHeight()));
 
 		JButton cancelButton = new JButton("Cancel Loading");
 		ClassUtilities.improveAccessibility(cancelButton, "cancel loading the Sonification Sandbox");

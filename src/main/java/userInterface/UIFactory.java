@@ -83,7 +83,7 @@ public class UIFactory implements Runnable {
 			}
 			// The command line UI runs on its own thread after initialize returns.
 			if (UI != null)
-				new Thread( (LanveLin)UI ).start();
+				new Thread( UI ).start();
 			
 			break;
 		}
