@@ -52,8 +52,8 @@ public class TimeContextHandler implements ActionListener {
 			processChange(modelChangeType);
 		} catch (IllegalArgumentException exception) {
 			try {
-				UIChange modelChangeType = UIChange.valueOf(command); // runtime exception if it fails.
-				processChange(modelChangeType);
+				UIChange uiChangeType = UIChange.valueOf(command); // runtime exception if it fails.
+				processChange(uiChangeType);
 			} catch (IllegalArgumentException exception2) {
 				// unknown commands are ignored
 			}
