@@ -70,8 +70,7 @@ public class ContextDriver extends JFrame {
 		
 		public IOCatcher(){
 			setEnabled(false);
-			Thread t = new Thread(this);
-			t.start();
+			new Thread(this).start();
 			
 			setLayout(new BorderLayout());
 			add(outgoing,BorderLayout.WEST);

@@ -176,7 +176,7 @@ public class ContextPanel extends JPanel implements Scrollable, ChangeListener, 
 		for ( int i = 0; i < graph.getChannelCount() ; i++ ){
 
 			String name = graph.getChannelAt(i).getSettingsModel().getChannelName();
-			String index = new Integer(i+1).toString();
+			String index = Integer.toString(i+1);
 			labels.add(index+" ("+name+")");
 		}
 

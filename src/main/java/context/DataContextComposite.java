@@ -50,9 +50,8 @@ public class DataContextComposite extends InteractorComposite {
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		constraints.weightx = 0;
 
-		// -1 equals GridBagConstraints.RELATIVE.
-		constraints.gridx = -1;
-		constraints.gridy = -1;
+		constraints.gridx = GridBagConstraints.RELATIVE;
+		constraints.gridy = GridBagConstraints.RELATIVE;
 
 		loadPanel();
 
@@ -143,7 +142,7 @@ public class DataContextComposite extends InteractorComposite {
 		JLabel ofLabel = new JLabel(" of ");
 		JLabel instrumentLabel = new JLabel("Using Instrument: ");
 
-		String tipText = new String("Define the context's parameters for playback.");
+		String tipText = "Define the context's parameters for playback.";
 		ClassUtilities.improveAccessibility(toneBox,tipText);
 		ClassUtilities.improveAccessibility(atLabel,tipText);
 		ClassUtilities.improveAccessibility(ofLabel,tipText);
@@ -203,7 +202,7 @@ public class DataContextComposite extends InteractorComposite {
 		int name_count = noteNames.length;
 		for (int i = 0; i < pitch_range ; i++) { 
 
-			String pitchNoteNumber = new Integer(i).toString();
+			String pitchNoteNumber = Integer.toString(i);
 			String pitchNoteName = noteNames[i % name_count];
 
 			String currentLabel = pitchNoteNumber+" ("+pitchNoteName+")";
@@ -231,11 +230,11 @@ public class DataContextComposite extends InteractorComposite {
 
 			if ( pan_degree < 0 ){
 				panDirection = panRight;
-				panNumber = new Integer(-pan_degree).toString();
+				panNumber = Integer.toString(-pan_degree);
 			} else if ( pan_degree > 0){
 
 				panDirection = panLeft;
-				panNumber = new Integer(pan_degree).toString();
+				panNumber = Integer.toString(pan_degree);
 
 			} else {
 				panDirection = panCenter;
@@ -257,7 +256,7 @@ public class DataContextComposite extends InteractorComposite {
 
 
 
-			String volumeNumber = new Integer(i).toString();
+			String volumeNumber = Integer.toString(i);
 
 			String currentLabel = volumeNumber+percent;
 			volumeLabels.add(volumeText+currentLabel);
@@ -300,9 +299,8 @@ public class DataContextComposite extends InteractorComposite {
 	public void loadButton(JButton button){
 		constraints.gridy = 0;
 		constraints.gridx = 30;
-		// Width 0 equals GridBagConstraints.REMAINDER. The button takes the last cell of row 0 and
-		// is anchored top-right.
-		constraints.gridwidth = 0;
+		// The button takes the last cell of row 0 and is anchored top-right.
+		constraints.gridwidth = GridBagConstraints.REMAINDER;
 		constraints.anchor = GridBagConstraints.NORTHEAST;
 		add(button,constraints);
 	}

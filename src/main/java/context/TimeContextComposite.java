@@ -77,7 +77,7 @@ public class TimeContextComposite extends InteractorComposite {
 		int selection_index = 0;
 		
 		JLabel clickLabel = new JLabel("Click sound every ");
-		clickFrequency = new JFormattedTextFieldFocusAction(new Double(2.0));
+		clickFrequency = new JFormattedTextFieldFocusAction(Double.valueOf(2.0));
 		clickFrequency.setColumns(5);
 		
 				
@@ -161,7 +161,7 @@ private void loadSliders() {
 		int name_count = noteNames.length;
 		for (int i = 0; i < pitch_range; i++) {
 			
-			String pitchNoteNumber = new Integer(i).toString();
+			String pitchNoteNumber = Integer.toString(i);
 			String pitchNoteName = noteNames[i % name_count];
 			String currentLabel = pitchNoteNumber +  " (" + pitchNoteName + ")"; 
 			pitchLabels.add( pitchText + currentLabel);	
@@ -181,12 +181,12 @@ private void loadSliders() {
 			String panNumber;
 			if (pan_degree < 0) { // pan right
 				panDirection = panRight;
-				panNumber = new Integer(-pan_degree).toString();
+				panNumber = Integer.toString(-pan_degree);
 				
 		   	 } 
 			 else if (pan_degree > 0)   { // pan left
 				panDirection = panLeft;
-				panNumber = new Integer(pan_degree).toString();
+				panNumber = Integer.toString(pan_degree);
 			} else { // pan == 0 centered:
 				panDirection = panCenter;
 				panNumber = "";
@@ -202,7 +202,7 @@ private void loadSliders() {
 		String percent = "%";
 		for (int i = 0; i < volume_range; i++) {
 			
-			String volumeNumber = new Integer(i).toString();
+			String volumeNumber = Integer.toString(i);
 			String currentLabel = volumeNumber +  percent; 
 			volumeLabels.add( volumeText + currentLabel);	
 		}
@@ -274,7 +274,7 @@ private void loadSliders() {
 	 * string throws NumberFormatException, and null throws NullPointerException.
 	 */
 	public void setTimingSelection(String selection) {
-		clickFrequency.setText(new Double(selection).toString());
+		clickFrequency.setText(Double.valueOf(selection).toString());
 	}
 	
 	public String getTimingSelection() {

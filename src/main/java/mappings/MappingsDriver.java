@@ -70,8 +70,7 @@ public class MappingsDriver extends JFrame {
 		public IOCatcher() {
 			setEnabled(false);
 			// The thread is started before the children are added. Its loop never exits.
-			Thread t = new Thread(this);
-			t.start();
+			new Thread(this).start();
 			this.setLayout(new BorderLayout());
 			this.add(outgoing, BorderLayout.WEST);
 			this.add(outgoingMessage, BorderLayout.CENTER);

@@ -154,7 +154,7 @@ public class MappingsPanel
     cs.setPercentBaseAndRange(percent, (int) (block*0.7));
     percent = base + (int) (block*0.8);
     sendMessage("Preparing default graph", percent);
-    cs.setTitle("Channel " + new Integer(index + 1).toString());
+    cs.setTitle("Channel " + Integer.toString(index + 1));
     cs.setAll(c.getSettingsModel());
     // The new composite is not added yet, so this loop only covers children already present and
     // skips the first. Every child is cast, so the panel must only hold ChannelSettingsComposite

@@ -39,9 +39,9 @@ public class PanMappingComposite extends InteractorComposite {
 		this.setLayout(new GridBagLayout());
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		constraints.weightx = 0.5;
-		// -1 is GridBagConstraints.RELATIVE. The load methods below set explicit cells.
-		constraints.gridx = -1;
-		constraints.gridy = -1;
+		// The load methods below set explicit cells.
+		constraints.gridx = GridBagConstraints.RELATIVE;
+		constraints.gridy = GridBagConstraints.RELATIVE;
 		loadPanel();
 		setListeners();
 		// The composite starts disabled. Its handler enables it from the model's activation state.
@@ -120,14 +120,14 @@ public class PanMappingComposite extends InteractorComposite {
 		String currentLabel;
 		//Add positive values (i.e., left)
 		for(int i = range/2; i > 0; i--) {
-			currentLabel = new Integer(i).toString();
+			currentLabel = Integer.toString(i);
 			defaultLabels.add(defaultText + currentLabel + posttext);
 			minLabels.add(minText + currentLabel + posttext);
 			maxLabels.add(maxText + currentLabel + posttext);
 		}
 		//Then the default (i.e., 0 in the center)
 		posttext = "\u00B0";
-		currentLabel = new Integer(0).toString();
+		currentLabel = Integer.toString(0);
 		defaultLabels.add(defaultText + currentLabel + posttext);
 		minLabels.add(minText + currentLabel + posttext);
 		maxLabels.add(maxText + currentLabel + posttext);
@@ -135,7 +135,7 @@ public class PanMappingComposite extends InteractorComposite {
 		posttext = "\u00B0 right"; //i.e., xx degrees to the right
 		// Right labels fill indices 91 (1° right) through 180 (90° right).
 		for(int i = 1; i <= range/2; i++) {
-			currentLabel = new Integer(i).toString();
+			currentLabel = Integer.toString(i);
 			defaultLabels.add(defaultText + currentLabel + posttext);
 			minLabels.add(minText + currentLabel + posttext);
 			maxLabels.add(maxText + currentLabel + posttext);

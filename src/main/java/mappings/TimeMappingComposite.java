@@ -44,7 +44,7 @@ public class TimeMappingComposite extends InteractorComposite {
 		setTitle("Time - how long the graph plays");
 		
 		JLabel timeLabel = new JLabel("Play for ");
-		timeValue = new JFormattedTextFieldFocusAction(new Double(10.0));
+		timeValue = new JFormattedTextFieldFocusAction(Double.valueOf(10.0));
 		timeValue.setColumns(8);
 		timeUnit = new JComboBox(UNITS);
 		timeLabel.setLabelFor(timeValue);
@@ -76,7 +76,7 @@ public class TimeMappingComposite extends InteractorComposite {
 	 * Shows the time in the unit now selected, e.g. 90000 ms as 1.5 minutes.
 	 */
 	public void setTimeInMilliseconds(int milliseconds) {
-		timeValue.setValue(new Double(milliseconds / (double) UNIT_MILLISECONDS[timeUnit.getSelectedIndex()]));
+		timeValue.setValue(milliseconds / (double) UNIT_MILLISECONDS[timeUnit.getSelectedIndex()]);
 	}
 
 	/**

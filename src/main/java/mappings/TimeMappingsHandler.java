@@ -77,7 +77,7 @@ public class TimeMappingsHandler implements ActionListener {
 	protected void fireActionPerformed(ActionEvent evt) {
 		// The listeners are read into an array first, so a listener added during dispatch is
 		// called only from the next event.
-		ActionListener[] listeners = (this.listeners).getListeners(ActionListener.class);
+		ActionListener[] listeners = this.listeners.getListeners(ActionListener.class);
 		for (int i=0;i<listeners.length;i++) {
 			listeners[i].actionPerformed(evt);
 		}

@@ -82,8 +82,7 @@ public class VolumeMappingComposite extends InteractorComposite {
 		String max_text = "Max: ";
 		String end_text = "%";
 		for (int i = 0; i < range; i++) {
-			String volume_number = new Integer(i).toString();
-			String current_label = volume_number;
+			String current_label = Integer.toString(i);
 			default_labels.add(default_text + current_label + end_text);
 			min_labels.add(min_text + current_label + end_text);
 			max_labels.add(max_text + current_label + end_text);

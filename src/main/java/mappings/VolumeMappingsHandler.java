@@ -81,7 +81,7 @@ public class VolumeMappingsHandler implements ActionListener {
 	}
 	
 	protected void fireActionPerformed(ActionEvent evt) {
-		ActionListener[] listeners = (this.listeners).getListeners(ActionListener.class);
+		ActionListener[] listeners = this.listeners.getListeners(ActionListener.class);
 		for (int i=0;i<listeners.length;i++) {
 			listeners[i].actionPerformed(evt);
 		}
