@@ -512,8 +512,8 @@ public class GraphFactory {
         int value_count = 50;
         int upper_bound = 1000;
         int[] values = new int[value_count];
-        int[] values2 = new int[value_count];
-        int[] values3 = new int[value_count];
+        int[] accelerationValues = new int[value_count];
+        int[] velocityValues = new int[value_count];
 
         Random randomNumber = new Random();
         int current_number = upper_bound/2;
@@ -529,7 +529,7 @@ public class GraphFactory {
         	// example, current 500 and draw 830 give +3.
         	new_acc = (new_acc - current_number) / threshold; 
         	acceleration = new_acc;
-        	// Velocity is never clamped, so it can drift and push values3 outside 0..1000.
+        	// Velocity is never clamped, so it can drift and push velocityValues outside 0..1000.
         	velocity = velocity + acceleration;
             delta = velocity;
             // The position is clamped to 0..upper_bound.
@@ -537,8 +537,8 @@ public class GraphFactory {
         	
             values[i] = current_number;
             // Acceleration in -10..10 maps to 400..600 around the midpoint 500.
-            values2[i] = (10*acceleration) + (upper_bound/2);
-            values3[i] = (10*velocity) + (upper_bound/2);
+            accelerationValues[i] = (10*acceleration) + (upper_bound/2);
+            velocityValues[i] = (10*velocity) + (upper_bound/2);
         }
 
         int time, pitch;
@@ -547,9 +547,9 @@ public class GraphFactory {
             pitch = values[i];
             c1.addPoint(new SoundPoint(time));
             c2.addPoint(new SoundPoint(pitch));
-            pitch = values2[i];
+            pitch = accelerationValues[i];
             c3.addPoint(new SoundPoint(pitch));
-            pitch = values3[i];
+            pitch = velocityValues[i];
             c4.addPoint(new SoundPoint(pitch));
         }
 

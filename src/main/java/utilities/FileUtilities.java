@@ -124,9 +124,9 @@ public class FileUtilities {
 			return success;
 		}
 		
-		public void setSuccess(boolean success0)
+		public void setSuccess(boolean success)
 		{
-			success = success0;
+			this.success = success;
 		}
 	}
 
