@@ -251,7 +251,7 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 		// The name counts the new channel; with 2 channels it becomes "Channel 3".
 		c.getSettingsModel().setChannelName(
 				"Channel "
-						+ (new Integer(getChannelCount() + 1).toString()));
+						+ Integer.toString(getChannelCount() + 1));
 		addChannel(c);
 		fireStateChanged();
 		fireTableStructureChanged();
@@ -263,7 +263,7 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 	public void addDefaultRow() {
 		// Built once from the row count before any point is added, so every channel gets the same
 		// value; with 5 rows this is "=A5".
-		String pointValue = "=A" + (new Integer(getRowCount()).toString());
+		String pointValue = "=A" + Integer.toString(getRowCount());
 		for (int i = 0; i < getColumnCount(); i++) {
 			AuditoryChannel c = getChannelAt(i);
 			c.addPoint(new SoundPoint(pointValue));

@@ -277,7 +277,7 @@ public class AuditoryGraphProject implements Serializable{
 					sp = c.getPointAt(j);
 				}
 				frequency = sp.getDoubleValue().floatValue();
-				data_array[i][j] = new Float(frequency);
+				data_array[i][j] = frequency;
 			}
 		}
 		return data_array;

@@ -105,9 +105,9 @@ public class ChannelMappings implements Serializable, Cloneable {
 	 */
 	
 	public short getGraphStrokeType(boolean iterFormat) {
-		// 20 is returned when iterFormat is false or no name matches. Matching ignores case, the
-		// last match wins, and the two RenderUtilities arrays must line up by index.
-		short type = 20;
+		// FORMAT_DEFAULT is returned when iterFormat is false or no name matches. Matching ignores
+		// case, the last match wins, and the two RenderUtilities arrays must line up by index.
+		short type = RenderUtilities.FORMAT_DEFAULT;
 		if(iterFormat) {
 			String[] typeNames = RenderUtilities.FORMAT_TYPES_STRING;
 			short[] types = RenderUtilities.FORMAT_TYPES;

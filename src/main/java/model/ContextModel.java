@@ -151,7 +151,7 @@ public class ContextModel implements Serializable {
 	 */
 	public void setTiming(String timing) {
 		try {
-			Integer time = new Integer(timing);
+			int time = Integer.parseInt(timing);
 			if (time>0) {
 				this.timing = timing;
 			}

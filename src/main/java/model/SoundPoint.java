@@ -17,7 +17,7 @@ public class SoundPoint implements Serializable, Comparable<SoundPoint>
 	private static final long serialVersionUID = -1334448699710617569L;
 	
 	//Static variables
-	private final Object DEFAULT_VALUE = new Double(0.0);
+	private final Object DEFAULT_VALUE = Double.valueOf(0.0);
 	
 	//Non-static variables
 	private Object value = DEFAULT_VALUE;
@@ -102,9 +102,7 @@ public class SoundPoint implements Serializable, Comparable<SoundPoint>
 	 */
 	public Double getDoubleValue()
 	{
-		Double doubleValue = null;
-		doubleValue = convertValueToDouble(value);
-		return doubleValue;
+		return convertValueToDouble(value);
 	}
 
 	/**
@@ -173,8 +171,7 @@ public class SoundPoint implements Serializable, Comparable<SoundPoint>
 	
 	public static SoundPoint generateDefaultPoint()
 	{
-		SoundPoint tempPoint = new SoundPoint();
-		return tempPoint;
+		return new SoundPoint();
 	}
 	
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException

@@ -14,6 +14,8 @@ import javax.sound.midi.Soundbank;
 import javax.sound.midi.Track;
 import javax.swing.JComboBox;
 
+import player.MidiManager;
+
 public class MidiUtils {
 
 	//hold a copy of the location of the soundbank paths
@@ -77,7 +79,7 @@ public class MidiUtils {
 		//convert int to a 14-bit MIDI bit-string
 		String binaryString = Integer.toBinaryString(intValue);
 		while(binaryString.length() < 14)
-			binaryString = ""+"0"+binaryString;
+			binaryString = "0"+binaryString;
 		//calculate both bytes and place them in the midiIntBytes array
 		String msbString = binaryString.substring(0,7);
 		String lsbString = binaryString.substring(7,14);
@@ -143,7 +145,7 @@ public class MidiUtils {
 		MetaMessage message = new MetaMessage();
 		try
 		{
-			message.setMessage(81, data, data.length); //0x51: set tempo
+			message.setMessage(MidiManager.TEMPO_MESSAGE, data, data.length);
 			MidiEvent midiEvent = new MidiEvent(message, tick);
 			track.add(midiEvent);
 		} catch(InvalidMidiDataException e){e.printStackTrace();}
@@ -164,7 +166,7 @@ public class MidiUtils {
 	    MidiEvent currentEvent = currentTrack.get(eventIndex) ;
 	    
 	    
-	    if (currentEvent.getMessage().getStatus() == 255)//0xFF
+	    if (currentEvent.getMessage().getStatus() == MetaMessage.META)
 	    {
 	     //Get rid of it
 	     currentTrack.remove(currentEvent);

@@ -25,7 +25,7 @@ public class NumberParameter implements ExpressionParameter {
 		{
 			ExpressionParser parser = new ExpressionParser(new NumberParameter());
 			// JEKS formulas begin with "=", so 2.5 compiles as "=2.5".
-			CompiledExpression compiledExpression = parser.compileExpression("="+new Double(value).toString());
+			CompiledExpression compiledExpression = parser.compileExpression("="+Double.toString(value));
 			expression = new JeksExpression(compiledExpression);
 		} 
 		catch(CompilationException ex) {ex.printStackTrace(); return(null);}

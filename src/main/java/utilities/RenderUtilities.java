@@ -57,12 +57,10 @@ public class RenderUtilities {
 	 */
 	public static boolean setVisible(XYItemRenderer renderer, int index, boolean visible)
 	{
-		Boolean b = new Boolean(visible);
-
 		boolean success = false;
 		// The renderer is touched only on a change, so false means a null renderer or no change.
-		if (renderer != null && renderer.isSeriesVisible(index) != b.booleanValue()){
-			renderer.setSeriesVisible(index, b);
+		if (renderer != null && renderer.isSeriesVisible(index) != visible){
+			renderer.setSeriesVisible(index, visible);
 			success = true;
 		}
 		
@@ -111,7 +109,7 @@ public class RenderUtilities {
 		
 		//dash and dot patterns used for line rendering; the dot pattern
 		//uses very short dashes.
-		final float[] DASH_sine = new float[] {5.0f};
+		final float[] dash = new float[] {5.0f};
 	    // A one-entry dash array serves for both on and off lengths: 5 on, 5 off for dashes, 0.2
 	    // each for dots.
 	    final float[] dot = { 0.2f }; 
@@ -128,7 +126,7 @@ public class RenderUtilities {
 			bs=new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 2.0f, dot, 0.0f);
 			break;
 		case FORMAT_DASH: 
-			bs= new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, DASH_sine, 0.0f);
+			bs= new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0.0f);
 			break;
 		case FORMAT_NONE:
 			bs = null;

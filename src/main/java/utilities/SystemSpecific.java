@@ -15,7 +15,7 @@ public class SystemSpecific {
 	 */
 	public static final boolean MacOS = isMacOS();
 	public static final boolean WinOS = isWinOS();
-	public static final utilities.SystemSpecific.type OSType = getOSType();
+	public static final type OSType = getOSType();
 	
 	enum Library {QuickTime};
 	public static final boolean HasQuickTime = hasLibrary(Library.QuickTime);
@@ -132,7 +132,7 @@ public class SystemSpecific {
         
 		System.setProperty(macScreenMenu, "true");
 		System.setProperty(macAboutName, "Sonification Sandbox 4");
-		utilities.SystemSpecific.loadMacOSAboutMenu();
+		loadMacOSAboutMenu();
 	}
 	
 }
