@@ -32,11 +32,11 @@ public class AudioStateHandler implements ActionListener
 	private PlayToolBar toolbar = null;
 
 	/**
-	 * A standard constructor that initializes the taskHandler with a player and UI
+	 * A standard constructor that initializes the handler with a player and UI
 	 */
-	public AudioStateHandler(SoundPlayer player1, AbstractSandboxUI UI)
+	public AudioStateHandler(SoundPlayer player, AbstractSandboxUI UI)
 	{
-		player = player1;
+		this.player = player;
 		this.UI = UI;
 	}
 
@@ -81,7 +81,7 @@ public class AudioStateHandler implements ActionListener
 	}
 
 	/**
-	 * A routine for getting the selected value from a AbstratButton that might be a
+	 * A routine for getting the selected value from a button that might be a
 	 * JMenuItem or a JButton
 	 * @param e
 	 * @return
@@ -102,7 +102,7 @@ public class AudioStateHandler implements ActionListener
 	}
 	
 	/**
-	 * A routine for automatically setting a AbstratButton that might be a
+	 * A routine for automatically setting a button that might be a
 	 * JMenuItem or a JButton
 	 * @param e
 	 * @param selected

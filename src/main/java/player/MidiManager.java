@@ -140,7 +140,7 @@ public class MidiManager
 	{
 		int multiplier = 1;
 		int seconds_in_one_minute = 60;
-		double time_length_minutes = time_length_seconds/(double)seconds_in_one_minute;
+		double time_length_minutes = time_length_seconds/seconds_in_one_minute;
 		
 		// multiplier = floor(minutes + 1). For example, 30 s gives 1, 90 s gives 2 and 150 s gives
 		// 3.

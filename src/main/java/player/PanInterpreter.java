@@ -81,8 +81,7 @@ public class PanInterpreter {
 			pan_value = (int) (mappings.getPanDefault() / UI_range * midi_range);
 		}
 		
-		// Controller 10 is pan
-		trackChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, 10, pan_value, point_number*50);
+		trackChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, MidiManager.PAN_CONTROL, pan_value, point_number*50);
 		track.add(trackChangeEvent);
 	}
 	

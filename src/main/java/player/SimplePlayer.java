@@ -58,8 +58,8 @@ public class SimplePlayer extends Thread {
 		int current_position = 0; 
 		
 		try {
-			startMessage.setMessage(ShortMessage.NOTE_ON, channel_number, 60, 100);
-			stopMessage.setMessage(ShortMessage.NOTE_OFF, channel_number, 60, 0);
+			startMessage.setMessage(ShortMessage.NOTE_ON, channel_number, MidiUtils.DEFAULT_PITCH, 100);
+			stopMessage.setMessage(ShortMessage.NOTE_OFF, channel_number, MidiUtils.DEFAULT_PITCH, 0);
 			track.add(new MidiEvent(startMessage, current_position));
 			// The note lasts two ticks, about two seconds at 60 BPM.
 			track.add(new MidiEvent(stopMessage, current_position+2));
@@ -67,10 +67,9 @@ public class SimplePlayer extends Thread {
 			e.printStackTrace();
 		}
 		
-		// Controller 10 is pan, controller 7 is volume
-		panChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, 10, 64-1, current_position);
-		volumeChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, 7, 100, current_position);
-		timbreChangeEvent = MidiUtils.createShortEvent(ShortMessage.PROGRAM_CHANGE, channel_number, 0, 0, 0);
+		panChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, MidiManager.PAN_CONTROL, MidiUtils.DEFAULT_PAN, current_position);
+		volumeChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, MidiManager.VOLUME_CONTROL, MidiUtils.DEFAULT_VOLUME, current_position);
+		timbreChangeEvent = MidiUtils.createShortEvent(ShortMessage.PROGRAM_CHANGE, channel_number, MidiUtils.DEFAULT_TIMBRE, 0, 0);
 		
 		track.add(panChangeEvent);
 		track.add(volumeChangeEvent);
@@ -90,7 +89,7 @@ public class SimplePlayer extends Thread {
 	public void changeVolume(short volume) { 
 		ShortMessage m = (ShortMessage) volumeChangeEvent.getMessage();					
 		try {
-			m.setMessage(ShortMessage.CONTROL_CHANGE, 0, 7, volume);
+			m.setMessage(ShortMessage.CONTROL_CHANGE, 0, MidiManager.VOLUME_CONTROL, volume);
 		} catch (InvalidMidiDataException e) {		
 			e.printStackTrace();
 		}
@@ -99,7 +98,7 @@ public class SimplePlayer extends Thread {
 	public void changePan(short pan) {
 		ShortMessage m =(ShortMessage) panChangeEvent.getMessage();
 		try {
-			m.setMessage(ShortMessage.CONTROL_CHANGE, 0, 10, pan);
+			m.setMessage(ShortMessage.CONTROL_CHANGE, 0, MidiManager.PAN_CONTROL, pan);
 		} catch (InvalidMidiDataException e) {			
 			e.printStackTrace();
 		}

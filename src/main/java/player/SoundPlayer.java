@@ -25,7 +25,7 @@ public class SoundPlayer {
 	 * Used by the listener class in installMetaEventListener.
 	 */
 	SoundPlayer player = this; 
-	MidiManager midiPro = new MidiManager(); //used to link Sequence to tracks
+	MidiManager midiManager = new MidiManager(); //used to link Sequence to tracks
 	
 	/**
 	 * Static, so it is loaded once and shared by the interpreters and SimplePlayer.
@@ -35,8 +35,8 @@ public class SoundPlayer {
 	protected transient ActionEvent actionEvent = null;
 	protected EventListenerList listenerList = new EventListenerList();
 	
-	private Sequencer sequencer = midiPro.getSequencer();
-	private Synthesizer synth = midiPro.getSynthesizer();
+	private Sequencer sequencer = midiManager.getSequencer();
+	private Synthesizer synth = midiManager.getSynthesizer();
 	private long sequenceLength = 0;
 	private long sequencePosition = 0;
 	int note_length_multiplier = 1;
@@ -64,17 +64,17 @@ public class SoundPlayer {
 	 * @param p The AuditoryGraphProject to be loaded
 	 */
 	public void loadTracksNoMeta(AuditoryGraphProject p) {
-		midiPro.disableMetaEvents(); 
+		midiManager.disableMetaEvents(); 
 		loadTracks(p);
-		midiPro.enableMetaEvents();
+		midiManager.enableMetaEvents();
 	}
 	
 	public void loadTracks(AuditoryGraphProject p) {
-		midiPro.prepareSequencer(p);
+		midiManager.prepareSequencer(p);
 		
-		note_length_multiplier = midiPro.getNoteLengthMultiplier();
+		note_length_multiplier = midiManager.getNoteLengthMultiplier();
 		// Read again because prepareSequencer may have changed it.
-		sequencer = midiPro.getSequencer();
+		sequencer = midiManager.getSequencer();
 		
 		//Ensures that the whole sequence is played without looping
 		sequencer.setLoopStartPoint(0);
@@ -104,7 +104,7 @@ public class SoundPlayer {
 		try {	
 			synth.open();
 			sequencer.open();
-			sequencer.setTempoFactor((float)1.0);
+			sequencer.setTempoFactor(1.0f);
 			sequencer.start();
 		} catch (MidiUnavailableException e) {			
 			e.printStackTrace();

@@ -28,7 +28,7 @@ public class TimeInterpreter {
 			time_length /= (note_length_multiplier - 1);
 		}
 		int point_count = timeChannel.getPointCount();
-		float original_seconds = (float) point_count;
+		float original_seconds = point_count;
 		
 		// The factor is the point count over the timeline seconds: 20 points over 10 s gives 2.0.
 		// A zero-length timeline makes float division return infinity or NaN.

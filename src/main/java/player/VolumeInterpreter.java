@@ -81,8 +81,7 @@ public class VolumeInterpreter {
 			volume_value = (int) (mappings.getVolumeDefault() / UI_range * midi_range);
 		}
 		
-		// Controller 7 is volume
-		trackChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, 7, volume_value, point_number*50);
+		trackChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, MidiManager.VOLUME_CONTROL, volume_value, point_number*50);
 		track.add(trackChangeEvent);
 	}
 	
