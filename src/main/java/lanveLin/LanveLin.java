@@ -74,7 +74,7 @@ public class LanveLin extends AbstractSandboxUI {
 		return success;
 	}// end convert()
 
-	public void announceProjectStatus(boolean hasVariables, AuditoryGraphProject proj) {
+	public void announceProjectStatus(boolean is_loaded, AuditoryGraphProject data_source) {
 		// No UI in command-line UI
 	}// end announceProjectStatus()
 

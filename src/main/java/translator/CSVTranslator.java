@@ -106,7 +106,7 @@ import utilities.LineCounter;
 		sendMessage(new TranslationMessage(percent, "CSV Import: Conversion 2 of 2"));
 		
 		convertArrayToProject(CSVdata, project);
-		percent_base += percent_multiplier_float_conversion;
+		percent_base += percent_multiplier_project_conversion;
 		percent = percent_base;
 		sendMessage(new TranslationMessage(percent, "CSV Import: Cleaning up"));
 		
@@ -211,8 +211,8 @@ import utilities.LineCounter;
 		// Output is transposed: values[j] is a column, and output line i takes element i of every
 		// column. The line count comes from values[0], so there must be at least one column and no
 		// column may be shorter. Example: {{1, 2}, {3, 4}} with COMMA gives "1.0,3.0\n2.0,4.0\n".
-		String output = new String();
-		String extra = new String();
+		String output = "";
+		String extra = "";
 		for (int i=0; i < values[0].length; i++){
 			// Each line
 			for (int j=0; j < values.length; j++){

@@ -151,7 +151,7 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
         type.setToolTipText(description);
         packageChoices.getAccessibleContext().setAccessibleDescription(description);
         packageChoices.setToolTipText(description);        
-        description = new String("Package options.");
+        description = "Package options.";
         typeSettings.getAccessibleContext().setAccessibleDescription(description);
         typeSettings.setToolTipText(description);
         typeSettings.setVisible(false);
@@ -213,10 +213,10 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
         run.setAction(new ExportAction("Export"));
         // Stays disabled until updateUserProgress sees both a choice and a valid path.
         run.setEnabled(false);
-        String description = new String("Export the project.");
+        String description = "Export the project.";
         run.getAccessibleContext().setAccessibleDescription(description);
         run.setToolTipText(description);
-        description = new String("Cancel export.");
+        description = "Cancel export.";
         cancel.getAccessibleContext().setAccessibleDescription(description);
         cancel.setToolTipText(description);
         
@@ -261,18 +261,18 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
         JLabel pathDescription = new JLabel("Export file name, no extension " +
                 "(i.e. \""+pathListing+"\").");
         path = new JTextFieldFocusAction();
-        path.setName(this.PATH_NAME);
+        path.setName(PATH_NAME);
         JButton selectPath = new JButton("Browse..");
         // Any action fired by the field rechecks the path and the choices.
         path.setAction(new WizardAction("path"));
         selectPath.setAction(new BrowseAction("Browse.."));
-        String description = new String("The file's location.");
+        String description = "The file's location.";
         pathDescription.getAccessibleContext().setAccessibleDescription(description);
         pathDescription.setToolTipText(description);
         pathDescription.setLabelFor(path);
         path.getAccessibleContext().setAccessibleDescription(description);
         path.setToolTipText(description);
-        description = new String("Browse for a file location.");
+        description = "Browse for a file location.";
         selectPath.getAccessibleContext().setAccessibleDescription(description);
         selectPath.setToolTipText(description);
 
@@ -502,7 +502,7 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
     public double getProgressPercent()
     {
         // Inverse of setProgress at bar resolution, e.g. 5 / 100 = 0.05.
-        double percent = ((double)(progress.getValue()))/((double)(progress.getMaximum()));
+        double percent = (double) progress.getValue() / progress.getMaximum();
         return percent;
     }
 
@@ -647,7 +647,7 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
                 break;
             // Reports finished conversions over the total. With 3 formats the bar shows 1/3, 2/3
             // and 1 after each pass.
-            setProgress((double)(i+1)/(double)(exportFormats.size()), "Conversion "+(i+1)+" of "+exportFormats.size()+" complete.");
+            setProgress((double)(i+1)/exportFormats.size(), "Conversion "+(i+1)+" of "+exportFormats.size()+" complete.");
         }
         
         if (success)
@@ -745,8 +745,7 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
         
         public void actionPerformed(ActionEvent e)
         {
-            FileDialog f = null;
-            f = new FileDialog(wizard, "Select export directory and filename", FileDialog.SAVE);
+            FileDialog f = new FileDialog(wizard, "Select export directory and filename", FileDialog.SAVE);
             // A null directory leaves the starting folder to the dialog. The dialog is modal, so
             // the lines below run after the user closes it.
             f.setDirectory(null);
@@ -844,8 +843,8 @@ public class ExportWizard extends JFrame implements ActionListener, Runnable
 
     /** 
      * This event is triggered when this object receives an actionPerformed event.
-     * The purpose of this actionPerformend is to allow this window to "listen in"
-     * on the progress occuring in the exports being executed in the background.
+     * The purpose of this actionPerformed is to allow this window to "listen in"
+     * on the progress occurring in the exports being executed in the background.
      */
     public void actionPerformed(ActionEvent e)
     {

@@ -58,10 +58,10 @@ public class HTMLTableExporter extends AbstractExporter
 		HTMLText += "<table border=\"1\">" + newline;
 		rowText = tab + "<tr>" + newline;
 		// Header cells are taken from the channels of graph 0 only.
-		for (int channel_count = 0; channel_count < this.project.getGraphAt(0).getChannelCount();
-			 channel_count++)
+		for (int channel_number = 0; channel_number < this.project.getGraphAt(0).getChannelCount();
+			 channel_number++)
 		{
-			columnHeader = this.project.getGraphAt(0).getChannelAt(channel_count)
+			columnHeader = this.project.getGraphAt(0).getChannelAt(channel_number)
 				.getSettingsModel().getChannelName();
 			rowText += tab + tab + "<th>";
 			rowText += columnHeader;

@@ -96,11 +96,11 @@ public class ProjectBuilder {
 			instruments.add(instrument.toString());
 		}
 		
-		for (int channel_count = 0;
-			 channel_count < graph.getChannelCount();
-			 channel_count++)
+		for (int channel_number = 0;
+			 channel_number < graph.getChannelCount();
+			 channel_number++)
 		{
-			AuditoryChannel channel = graph.getChannelAt( channel_count );
+			AuditoryChannel channel = graph.getChannelAt( channel_number );
 			if (!channel.isXAxis())
 			{
 				channelInstrument = channel.getMappingModel()
@@ -150,8 +150,8 @@ public class ProjectBuilder {
 				ChannelMappings mappings = channel.getMappingModel();
 				mappings.setPanActive(true);
 				mappings.setPanPolarity(true);
-				mappings.setPanMin(0);
-				mappings.setPanMax(180);
+				mappings.setPanMin(ChannelMappings.MINIMUM_PAN);
+				mappings.setPanMax(ChannelMappings.MAXIMUM_PAN);
 			}
 		}
 	}

@@ -202,7 +202,7 @@ public class TranslationManager {
 	private static AuditoryGraphProject prepareProject(AbstractSandboxUI UI) {
 		// Change listeners are carried over so that whatever observed the old project also
 		// observes the imported one.
-		AuditoryGraphProject oldProject = UI.getProject();;
+		AuditoryGraphProject oldProject = UI.getProject();
 		AuditoryGraphProject project = new AuditoryGraphProject(UI);
 
 		project.setChangeListeners(oldProject.getChangeListeners());
@@ -252,8 +252,8 @@ public class TranslationManager {
 		// NullPointerException.
 		SSExporter exporter = null;
 
-		//performs direct comparison with the property vlues  
-		//to ensure the correct translators are receieved from the request
+		//performs direct comparison with the property values  
+		//to ensure the correct translators are received from the request
 		if (exportFormat.equalsIgnoreCase(ExportAuditory.MIDI.name())) {
 			exporter = new MIDIExporter();
 		} else if (exportFormat.equalsIgnoreCase(ExportDataPoints.CSV.name())) {

@@ -53,7 +53,7 @@ public class VideoExporter {
 		Vector<Object> parameters = invocation.getParameters();
 
 		String target = (String)parameters.get(0);
-		Vector<String> sources = (Vector<String>) ClassUtilities.cast(parameters.get(1));
+		Vector<String> sources = ClassUtilities.cast(parameters.get(1));
 		String fileType = (String)parameters.get(2);
 		String extension = (String)parameters.get(3);//the file extension
 
